@@ -1,0 +1,315 @@
+package app.dispatch;
+
+import app.media.MediaHolder;
+
+import android.os.Handler;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+import androidx.appcompat.widget.C0_2;
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import api.ApiClient;
+
+import cache.DiskPool;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.stripe.android.view.PaymentFlowViewPager;
+
+import connection.ApiConnection;
+import connection.ClientHub;
+
+import drawables.ContainerDrawable;
+
+import java.io.IOException;
+import java.lang.ref.ReferenceQueue;
+import java.util.ArrayList;
+import java.util.WeakHashMap;
+
+import menus.MenuModel;
+
+import panel.MenuHolder;
+import panel.PanelCallback;
+
+import processing.WorkProcessor;
+
+import reference.ResourceReference;
+
+import requests.PendingRequest;
+
+import result.ConnectionStatus;
+
+import scroll.RampScroller;
+import scroll.ScrollAnimator;
+
+import sheet.SettleTracker;
+
+import tasks.Callback;
+import tasks.LockedHolder;
+import tasks.TaskSource;
+
+import ui.GestureView;
+
+import views.ViewStates;
+
+import wakelock.TimedWakeLock;
+
+import work.WorkEngine;
+import work.WorkItem;
+
+/**
+ * Runnable that performs one of several deferred actions on its target, selected by {@code kind}.
+ */
+public final class DispatchTask implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    /**
+     * The kind value selects the case in run(), and target must have the type that case casts to.
+     * Unknown kinds fall to the ScrollAnimator branch.
+     */
+    public DispatchTask(Object callback, int i) {
+        this.kind = i;
+        this.target = callback;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                DragHelper dragHelper = (DragHelper) this.target;
+                dragHelper.setDragState(0);
+                return;
+            case 1:
+                DiskPool pool = (DiskPool) this.target;
+                pool.getClass();
+                // This case never returns. It blocks the running thread on the reference queue,
+                // clearing each reference as it is enqueued, for as long as the thread runs.
+                while (true) {
+                    try {
+                        pool.clearReference(((ResourceReference) ((ReferenceQueue) pool.referenceQueue).remove()));
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+            case 2:
+                TaskSource task = (TaskSource) this.target;
+                // Logs only when this timeout actually completed the task. A task already finished
+                // by a response makes trySetException return false, and it is left alone.
+                if (task.trySetException(new IOException("TIMEOUT"))) {
+                    Log.w("Rpc", "No response");
+                    return;
+                }
+                return;
+            case 3:
+                ((ApiConnection) this.target).resume();
+                return;
+            case 4:
+                ApiClient client = ((ApiConnection) ((MediaHolder) this.target).value).client;
+                client.disconnect(client.getClass().getName().concat(" disconnecting because it was signed out."));
+                return;
+            case 5:
+                ((ClientHub) this.target).listener.deliver(new ConnectionStatus(4));
+                return;
+            case 6:
+                C0_2 listView = (C0_2) this.target;
+                listView.y = null;
+                listView.drawableStateChanged();
+                return;
+            case 7:
+                ((Toolbar) this.target).w();
+                return;
+            case 8:
+                ViewPager reset = (PaymentFlowViewPager) this.target;
+                // Scroll state 0 is idle. It is set before populate() so that the pager lays out
+                // pages as if it were at rest.
+                reset.setScrollState(0);
+                reset.populate();
+                return;
+            case 9:
+                com.bumptech.glide.m_2 next = (com.bumptech.glide.m_2) this.target;
+                next.p.b(next);
+                return;
+            case 10:
+                TimedWakeLock timeout = (TimedWakeLock) this.target;
+                synchronized (timeout.lock) {
+                    if (timeout.isHeld()) {
+                        Log.e("WakeLock", String.valueOf(timeout.tag).concat(" ** IS FORCE-RELEASED ON TIMEOUT **"));
+                        timeout.forceRelease();
+                        // If the lock is still held after the force release, count is set to 1 so
+                        // that the single release() call that follows drops it.
+                        if (timeout.isHeld()) {
+                            timeout.count = 1;
+                            timeout.release();
+                        }
+                    }
+                }
+                return;
+            case 11:
+                MenuHolder menuHolder = (MenuHolder) this.target;
+                PanelCallback panelCallback = menuHolder.callback;
+                Menu menu = menuHolder.getMenu();
+                MenuModel textMenu = menu instanceof MenuModel ? (MenuModel) menu : null;
+                if (textMenu != null) {
+                    // Suspending updates turns the clear and rebuild into one change. The finally
+                    // block resumes updates even if a callback throws.
+                    textMenu.suspendUpdates();
+                }
+                try {
+                    menu.clear();
+                    // When either callback declines, the menu is emptied so that no partly built
+                    // menu is shown.
+                    if (!panelCallback.onCreatePanelMenu(0, menu) || !panelCallback.onPreparePanel(0, null, menu)) {
+                        menu.clear();
+                    }
+                    return;
+                } finally {
+                    if (textMenu != null) {
+                        textMenu.resumeUpdates();
+                    }
+                }
+            case 12:
+                LockedHolder lockedHolder = (LockedHolder) this.target;
+                // The callback is read and invoked under the lock, so it cannot be cleared between
+                // the null check and the call.
+                synchronized (lockedHolder.lock) {
+                    Object obj = lockedHolder.callback;
+                    if (obj != null) {
+                        ((Callback) obj).onComplete();
+                    }
+                }
+                return;
+            case 13:
+                ContainerDrawable drawable = (ContainerDrawable) this.target;
+                drawable.animate(true);
+                drawable.invalidateSelf();
+                return;
+            case 14:
+                PendingRequest request = (PendingRequest) this.target;
+                request.start();
+                return;
+            case 15:
+                SettleTracker sheetCallback = (SettleTracker) this.target;
+                // Clearing this flag first lets another settle runnable be posted while this one
+                // runs.
+                sheetCallback.posted = false;
+                BottomSheetBehavior behavior = (BottomSheetBehavior) sheetCallback.behavior;
+                DragHelper bottomSheetCallback = behavior.M;
+                // While the drag helper is still settling, this reposts through settleTo. Once it
+                // stops, targetState is applied, but only when L is 2.
+                if (bottomSheetCallback == null || !bottomSheetCallback.continueSettling()) {
+                    if (((BottomSheetBehavior) behavior).L == 2) {
+                        behavior.D(sheetCallback.targetState);
+                    }
+                } else {
+                    sheetCallback.settleTo(sheetCallback.targetState);
+                }
+                return;
+            case 16:
+                ((io.flutter.plugins.firebase.messaging.a_2) ((WorkProcessor) ((DispatchTask) this.target).target).service).d();
+                return;
+            case 17:
+                // Drains the pending work items, then reports completion on the handler's thread.
+                WorkProcessor processor = (WorkProcessor) this.target;
+                while (true) {
+                    io.flutter.plugins.firebase.messaging.a_2 service = (io.flutter.plugins.firebase.messaging.a_2) processor.service;
+                    WorkEngine engine = service.n;
+                    WorkItem item;
+                    // Falls back to the service's own list when there is no engine or the engine
+                    // has nothing queued. The list is read under its own lock, and an empty list
+                    // ends the drain.
+                    if (engine == null || (item = engine.dequeueWork()) == null) {
+                        ArrayList queue = service.r;
+                        synchronized (queue) {
+                            item = service.r.size() > 0 ? (WorkItem) service.r.remove(0) : null;
+                        }
+                    }
+                    if (item == null) {
+                        ((Handler) processor.handler).post(new DispatchTask(this, 16));
+                        return;
+                    }
+                    ((io.flutter.plugins.firebase.messaging.a_2) processor.service).c(item.getIntent());
+                    item.complete();
+                }
+            case 18:
+                GestureView value = (GestureView) this.target;
+                // Drops any other pending post of this task so that only one simulated event is
+                // sent per run.
+                value.removeCallbacks(this);
+                MotionEvent lastEvent = value.lastMotionEvent;
+                if (lastEvent != null) {
+                    // Tool type 3 is a mouse. For a mouse, ACTION_UP and ACTION_HOVER_EXIT are not
+                    // replayed. For other tools, only ACTION_UP is skipped.
+                    int action = lastEvent.getToolType(0) == 3 ? 1 : 0;
+                    int tempState = lastEvent.getActionMasked();
+                    if (action != 0) {
+                        if (tempState != 10 && tempState != 1) {
+                            int state = tempState == 7 || tempState == 9 ? 7 : 2;
+                            GestureView value2 = (GestureView) this.target;
+                            value2.sendSimulatedEvent(lastEvent, state, value2.relayoutTime, false);
+                        }
+                    } else if (tempState != 1) {
+                        int state2 = tempState == 7 || tempState == 9 ? 7 : 2;
+                        GestureView value3 = (GestureView) this.target;
+                        value3.sendSimulatedEvent(lastEvent, state2, value3.relayoutTime, false);
+                    }
+                }
+                return;
+            default:
+                ScrollAnimator scrollAnimator = (ScrollAnimator) this.target;
+                if (scrollAnimator.animating) {
+                    boolean tempState2 = scrollAnimator.needsReset;
+                    RampScroller lScroller = scrollAnimator.scroller;
+                    if (tempState2) {
+                        scrollAnimator.needsReset = false;
+                        long now = AnimationUtils.currentAnimationTimeMillis();
+                        lScroller.startTime = now;
+                        lScroller.stopTime = -1L;
+                        lScroller.deltaTime = now;
+                        lScroller.stopValue = 0.5f;
+                    }
+                    // The animation keeps going until the ramp-down after stopTime has elapsed
+                    // (stopTime ≤ 0 means no stop yet), or until shouldAnimate() says no.
+                    if ((lScroller.stopTime <= 0 || AnimationUtils.currentAnimationTimeMillis() <= lScroller.stopTime + ((long) lScroller.rampDownDuration)) && scrollAnimator.shouldAnimate()) {
+                        if (scrollAnimator.needsCancel) {
+                            scrollAnimator.needsCancel = false;
+                            long now2 = SystemClock.uptimeMillis();
+                            View view = scrollAnimator.target;
+                            // Sends a single ACTION_CANCEL (action 3) so the target view drops the
+                            // touch sequence it was tracking before scrolling is driven from here.
+                            MotionEvent e = MotionEvent.obtain(now2, now2, 3, 0.0f, 0.0f, 0);
+                            view.onTouchEvent(e);
+                            e.recycle();
+                        }
+                        // A deltaTime of 0 means the ramp was never started, so no delta can be
+                        // measured.
+                        if (lScroller.deltaTime != 0) {
+                            long now3 = AnimationUtils.currentAnimationTimeMillis();
+                            float sc = lScroller.getValueAt(now3);
+                            long timePassed = now3 - lScroller.deltaTime;
+                            lScroller.deltaTime = now3;
+                            // 4·sc·(1−sc) is 0 at both ends of the ramp and peaks at 1 when sc =
+                            // 0.5. For example, sc = 0.5, 16 ms elapsed and targetVelocity 2
+                            // scroll by 32 px.
+                            scrollAnimator.listView.scrollListBy((int) ((sc * 4.0f + -4.0f * sc * sc) * ((float) timePassed) * lScroller.targetVelocity));
+                            View view2 = scrollAnimator.target;
+                            WeakHashMap weakHashMap = ViewStates.viewMap;
+                            // Reschedules itself for the next animation frame. Clearing animating
+                            // stops the chain.
+                            view2.postOnAnimation(this);
+                            return;
+                        }
+                        throw new RuntimeException("Cannot compute scroll delta before calling start()");
+                    }
+                    scrollAnimator.animating = false;
+                    return;
+                }
+                return;
+        }
+    }
+}

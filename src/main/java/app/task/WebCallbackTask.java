@@ -1,0 +1,53 @@
+package app.task;
+
+import B7.j0_2;
+import B7.l0_2;
+import B7.r_2;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+public final class WebCallbackTask implements Runnable {
+    public final WebViewClient client;
+    public final int kind;
+    public final String realm;
+    public final String url;
+    public final int time;
+    public final WebView view;
+
+    public WebCallbackTask(WebViewClient webViewClient, WebView webView, int i, String str, String str2, int i2) {
+        this.kind = i2;
+        this.client = webViewClient;
+        this.view = webView;
+        this.time = i;
+        this.realm = str;
+        this.url = str2;
+    }
+
+    /**
+     * Kind 0 expects a j0_2 client and replies with r_2(2). Any other kind expects an l0_2 client
+     * and r_2(3). A mismatched client throws ClassCastException.
+     */
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                {
+                    // The int time is widened to long for the call.
+                    long time = this.time;
+                    r_2 reply = new r_2(2);
+                    j0_2 client = (j0_2) this.client;
+                    client.b.h(client, this.view, time, this.realm, this.url, reply);
+                    return;
+                }
+            default:
+                {
+                    long time = this.time;
+                    r_2 reply = new r_2(3);
+                    l0_2 client = (l0_2) this.client;
+                    client.a.h(client, this.view, time, this.realm, this.url, reply);
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,436 @@
+package app.ui
+
+import android.content.Context
+import android.os.Build
+import android.os.Bundle
+import androidx.compose.ui.node.a_2
+import animation.AnimationSpec
+import animation.FloatAnimationState
+import animation.Segment
+import animation.Vector4D
+import builtins.GeneratedDescriptor
+import builtins.SingletonSerializer
+import builtins.StringSerializer
+import collection.MutableVector
+import collection.ObjectIntMap
+import colorspace.ColorSpace
+import colorspace.ColorSpaces
+import coroutines.ResumableTask
+import descriptors.DescriptorBuilder
+import descriptors.DescriptorBuilders
+import descriptors.DescriptorImpl
+import descriptors.SerialDescriptor
+import descriptors.SerialKinds
+import drawscope.DrawScope
+import effects.DisposeAction
+import encoding.TreeEncoder
+import flows.SignalChannel
+import graphics.Color
+import graphics.Colors
+import graphics.GraphicsLayerScope
+import graphics.LayerModifier
+import graphics.ReusableLayerScope
+import input.PointerIcon
+import input.PointerIconService
+import input.PointerIcons
+import input.PointerInputHandler
+import jobs.CompletionSignal
+import json.JsonNode
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.w_2
+import layout.AlignmentLine
+import lazylayout.LazyItemProvider
+import modifier.ModifierElement
+import navhost.NavControllers
+import navigation.DeepLinkPattern
+import navigation.NavBackStackEntryState
+import navigation.QueryParameter
+import node.AlignmentLines
+import node.AlignmentLinesOwner
+import painter.Painter
+import platform.ObservedScope
+import platform.PointerIconApi24
+import platform.ScopedView
+import platform.ViewAccessibilityHelper
+import platform.ViewIconService
+import runtime.DisposableEffectScope
+import runtime.ScopedResource
+import runtime.State
+import saveable.SaveableStateHolder
+import serial.Descriptors
+import serializers.BaseClassSerializer
+import snapshots.ScopeMap
+import snapshots.SnapshotObserver
+import tasks.ScopeTask
+import transitions.ContentTransitionScope
+import transitions.EnterExitState
+import transitions.Fade
+import transitions.FadeTransitionState
+import transitions.Scale
+import transitions.ScaleTransitionState
+import transitions.TransitionDefaults
+import unit.Density
+import unit.PackedSize
+import vector.VectorComponent
+
+/**
+ * Single-argument callbacks that share one class; [label] selects the body and
+ * [obj] is the captured value.
+ */
+class DispatchLambda(val obj: Any?, val label: Int) : Lambda<Any?>(1), (Any?) -> Any? {
+    override fun invoke(obj: Any?): Any? {
+        // Each label expects a specific type for both the argument and the captured obj; a
+        // mismatch throws ClassCastException.
+        return when (this.label) {
+            0 -> {
+                val density = obj as Density
+                (this.obj as a_2).U(density)
+                Unit
+            }
+            1 -> {
+                val value = obj!!
+                val registry = (this.obj as SaveableStateHolder).parentRegistry
+                // With no parent registry every value is treated as saveable.
+                if (registry != null) registry.canBeSaved(value) else true
+            }
+            2 -> {
+                val state = obj!!
+                val observer = this.obj as SnapshotObserver
+                // The scope map is read and updated under the lock on observedScopeMaps, so the
+                // lazily created reads map and its registration in scopeToValues stay consistent
+                // with other observers.
+                synchronized(observer.observedScopeMaps as MutableVector) {
+                    val scopeMap = observer.currentMap as ScopeMap
+                    val scope = scopeMap.currentScope!!
+                    val token = scopeMap.currentToken
+                    var reads = scopeMap.currentScopeReads
+                    // The reads map is created once per scope and stored in both the current slot
+                    // and scopeToValues, so later reads in the same scope reuse it.
+                    if (reads == null) {
+                        reads = ObjectIntMap()
+                        scopeMap.currentScopeReads = reads
+                        scopeMap.scopeToValues.set(scope, reads)
+                    }
+                    scopeMap.recordRead(state, token, scope, reads)
+                }
+                Unit
+            }
+            3 -> {
+                val index = (obj as Number).toInt()
+                (this.obj as LazyItemProvider).getKey(index)
+            }
+            4 -> {
+                (this.obj as ResumableTask).resumeWith(Result.success(Unit))
+                Unit
+            }
+            5 -> {
+                val scope = obj as GraphicsLayerScope
+                val layer = this.obj as LayerModifier
+                val target = scope as ReusableLayerScope
+                target.scaleX = layer.scaleX
+                target.scaleY = layer.scaleY
+                target.alpha = layer.alpha
+                target.translationX = layer.translationX
+                target.translationY = layer.translationY
+                target.shadowElevation = layer.shadowElevation
+                target.rotationX = layer.rotationX
+                target.rotationY = layer.rotationY
+                target.rotationZ = layer.rotationZ
+                target.cameraDistance = layer.cameraDistance
+                target.transformOrigin = layer.transformOrigin
+                target.shape = layer.shape
+                target.clip = layer.clip
+                target.ambientShadowColor = layer.ambientShadowColor
+                target.spotShadowColor = layer.spotShadowColor
+                target.compositingStrategy = layer.compositingStrategy
+                Unit
+            }
+            6 -> {
+                val key = obj as String
+                val pattern = this.obj as DeepLinkPattern
+                val pathArguments = pattern.pathArguments
+                val queryParameters = ((pattern.queryArguments as Lazy<*>).value as Map<*, *>).values
+                val names = ArrayList<Any?>()
+                for (parameter in queryParameters) {
+                    names.addAll((parameter as QueryParameter).argumentNames)
+                }
+                // Returns true only when the key is not named by any path, query or fragment
+                // argument of the pattern.
+                !(pathArguments + names + ((pattern.fragmentArguments as Lazy<*>).value as List<*>)).contains(key)
+            }
+            7 -> {
+                val bundle = obj as Bundle?
+                val controller = NavControllers.createNavController(this.obj as Context)
+                // A null bundle yields a fresh controller with nothing restored.
+                if (bundle != null) {
+                    // The class loader is set before any parcelable is read so the saved entry
+                    // states can be unmarshalled.
+                    bundle.classLoader = controller.context.classLoader
+                    controller.navigatorStateToRestore = bundle.getBundle("android-support-nav:controller:navigatorState")
+                    controller.backStackToRestore = bundle.getParcelableArray("android-support-nav:controller:backStack")
+                    val backStackStates = controller.backStackStates
+                    // Existing saved states are cleared so only the bundle's contents remain.
+                    backStackStates.clear()
+                    val destIds = bundle.getIntArray("android-support-nav:controller:backStackDestIds")
+                    val ids = bundle.getStringArrayList("android-support-nav:controller:backStackIds")
+                    // Destination ids and back stack ids are paired by position; both arrays must
+                    // be present, and ids must be at least as long as destIds or get throws.
+                    if (destIds != null && ids != null) {
+                        var index = 0
+                        for (destId in destIds) {
+                            controller.backStackMap.put(destId, ids.get(index))
+                            index++
+                        }
+                    }
+                    val stateIds = bundle.getStringArrayList("android-support-nav:controller:backStackStates")
+                    if (stateIds != null) {
+                        for (id in stateIds) {
+                            // Each saved back stack is stored under a key made from the prefix
+                            // plus its id; a missing array skips that id.
+                            val parcelables = bundle.getParcelableArray("android-support-nav:controller:backStackStates:" + id)
+                            if (parcelables != null) {
+                                val states = ArrayDeque<NavBackStackEntryState>(parcelables.size)
+                                for (parcelable in parcelables) {
+                                    states.addLast(parcelable as NavBackStackEntryState)
+                                }
+                                backStackStates.put(id, states)
+                            }
+                        }
+                    }
+                    controller.deepLinkHandled = bundle.getBoolean("android-support-nav:controller:deepLinkHandled")
+                }
+                controller
+            }
+            8 -> {
+                val drawScope = obj as DrawScope
+                (this.obj as Painter).onDraw(drawScope)
+                Unit
+            }
+            9 -> {
+                val drawScope = obj as DrawScope
+                (this.obj as VectorComponent).root.draw(drawScope)
+                Unit
+            }
+            10 -> {
+                obj as DisposableEffectScope
+                val resource = this.obj as ScopedResource
+                DisposeAction(resource, 8)
+            }
+            11 -> {
+                (this.obj as CompletionSignal).complete()
+                Unit
+            }
+            12 -> {
+                val builder = obj as DescriptorBuilder
+                DescriptorBuilder.element(builder, "type", StringSerializer.descriptor)
+                val serializer = this.obj as BaseClassSerializer
+                DescriptorBuilder.element(
+                    builder,
+                    "value",
+                    Descriptors.buildDescriptor(
+                        "kotlinx.serialization.Polymorphic<" + serializer.baseClass.simpleName + ">",
+                        SerialKinds.CONTEXTUAL,
+                        arrayOf<SerialDescriptor>(),
+                        DescriptorBuilders.EMPTY
+                    )
+                )
+                builder.annotations = serializer.annotations
+                Unit
+            }
+            13 -> {
+                val index = (obj as Number).toInt()
+                val descriptor = this.obj as DescriptorImpl
+                descriptor.elementNames[index] + ": " + descriptor.elementDescriptors[index].serialName
+            }
+            14 -> {
+                var icon = obj as PointerIcon?
+                val service = (this.obj as PointerIconService) as ViewIconService
+                // A null icon falls back to the default icon.
+                if (icon == null) {
+                    icon = PointerIcons.DEFAULT
+                }
+                // Pointer icons are only applied on API 24 and above; on older versions the call
+                // does nothing.
+                if (Build.VERSION.SDK_INT >= 24) {
+                    PointerIconApi24.setPointerIcon(service.view, icon)
+                }
+                Unit
+            }
+            15 -> {
+                val cause = obj as Throwable?
+                val handler = this.obj as PointerInputHandler
+                // The pending continuation is cancelled with the given cause and then cleared, so
+                // it is never cancelled twice.
+                val continuation = handler.pendingContinuation
+                if (continuation != null) {
+                    continuation.cancel(cause)
+                }
+                handler.pendingContinuation = null
+                Unit
+            }
+            16 -> {
+                val builder = obj as DescriptorBuilder
+                @Suppress("UNCHECKED_CAST")
+                builder.annotations = (this.obj as SingletonSerializer).annotations as List<Annotation>
+                Unit
+            }
+            17 -> {
+                val index = (obj as Number).toInt()
+                val descriptor = this.obj as GeneratedDescriptor
+                descriptor.names[index] + ": " + descriptor.elementDescriptor(index).serialName
+            }
+            18 -> {
+                val node = obj as JsonNode
+                val encoder = this.obj as TreeEncoder
+                // The node is stored under the tag currently on top of the stack; an empty stack
+                // throws.
+                encoder.putElement(encoder.tagStack.last() as String, node)
+                Unit
+            }
+            19 -> {
+                val node = obj as JsonNode
+                (this.obj as w_2).n = node
+                Unit
+            }
+            20 -> {
+                val childOwner = obj as AlignmentLinesOwner
+                // Unplaced children contribute no alignment lines.
+                if (childOwner.isPlaced()) {
+                    // Dirty lines are recomputed by laying out the child before their values are
+                    // read.
+                    if (childOwner.alignmentLines().dirty) {
+                        childOwner.layoutChildren()
+                    }
+                    val lines = this.obj as AlignmentLines
+                    for (entry in childOwner.alignmentLines().lineValues.entries) {
+                        AlignmentLines.addAlignmentLine(
+                            lines,
+                            entry.key as AlignmentLine,
+                            (entry.value as Number).toInt(),
+                            childOwner.innerCoordinator()
+                        )
+                    }
+                    // Walk up from the child's coordinator to the owner's own one.
+                    var coordinator = childOwner.innerCoordinator().wrappedBy!!
+                    // Lines found on each wrapping coordinator are added at their positions in
+                    // that coordinator, until the owner's inner coordinator is reached, which is
+                    // excluded.
+                    while (coordinator != (lines.owner as AlignmentLinesOwner).innerCoordinator()) {
+                        for (line in lines.linesFor(coordinator).keys) {
+                            AlignmentLines.addAlignmentLine(lines, line, lines.positionFor(coordinator, line), coordinator)
+                        }
+                        coordinator = coordinator.wrappedBy!!
+                    }
+                }
+                Unit
+            }
+            21 -> {
+                val element = obj as ModifierElement
+                (this.obj as MutableVector).add(element)
+                true
+            }
+            22 -> {
+                val state = (this.obj as ContentTransitionScope).targetSizeMap.get(obj) as State?
+                val size = if (state != null) (state.value as PackedSize).packedValue else 0L
+                PackedSize(size)
+            }
+            23 -> {
+                val vector = obj as Vector4D
+                val packed = Color.convert(
+                    Colors.color(
+                        vector.v2.coerceIn(0.0f, 1.0f),
+                        vector.v3.coerceIn(-0.5f, 0.5f),
+                        vector.v4.coerceIn(-0.5f, 0.5f),
+                        vector.v1.coerceIn(0.0f, 1.0f),
+                        ColorSpaces.OKLAB
+                    ),
+                    this.obj as ColorSpace
+                )
+                Color(packed)
+            }
+            24 -> {
+                val scope = obj as GraphicsLayerScope
+                val alpha = ((this.obj as FloatAnimationState).currentValue.value as Number).toFloat()
+                (scope as ReusableLayerScope).alpha = alpha
+                Unit
+            }
+            25 -> {
+                val segment = obj as Segment
+                val preEnter = EnterExitState.PreEnter
+                val visible = EnterExitState.Visible
+                val entering = segment.isTransitioningTo(preEnter, visible)
+                var spec: AnimationSpec? = null
+                val transition = this.obj as FadeTransitionState
+                // Entering uses the enter fade spec and exiting the exit fade spec; any other
+                // segment, or a missing fade or spec, falls back to the default alpha spec.
+                if (entering) {
+                    val value = transition.enterFade.value as Fade?
+                    if (value != null) {
+                        spec = value.animationSpec
+                    }
+                } else if (segment.isTransitioningTo(visible, EnterExitState.PostExit)) {
+                    val value = transition.exitFade.value as Fade?
+                    if (value != null) {
+                        spec = value.animationSpec
+                    }
+                } else {
+                    spec = TransitionDefaults.alphaSpec
+                }
+                spec ?: TransitionDefaults.alphaSpec
+            }
+            26 -> {
+                val segment = obj as Segment
+                val preEnter = EnterExitState.PreEnter
+                val visible = EnterExitState.Visible
+                val entering = segment.isTransitioningTo(preEnter, visible)
+                val transition = this.obj as ScaleTransitionState
+                val spec: AnimationSpec?
+                if (entering) {
+                    val value = transition.enterScale.value as Scale?
+                    if (value != null) {
+                        val valueSpec = value.animationSpec
+                        if (valueSpec != null) {
+                            // A spec from the configured scale returns straight out of invoke;
+                            // otherwise the default scale spec is used.
+                            return valueSpec
+                        }
+                    }
+                    spec = TransitionDefaults.scaleSpec
+                } else if (segment.isTransitioningTo(visible, EnterExitState.PostExit)) {
+                    val value = transition.exitScale.value as Scale?
+                    if (value != null) {
+                        val valueSpec = value.animationSpec
+                        if (valueSpec != null) {
+                            return valueSpec
+                        }
+                    }
+                    spec = TransitionDefaults.scaleSpec
+                } else {
+                    spec = TransitionDefaults.scaleSpec
+                }
+                spec
+            }
+            27 -> {
+                val scope = obj as ObservedScope
+                val helper = this.obj as ViewAccessibilityHelper
+                // Reads are only observed while the scope is still registered, so removed scopes
+                // are not re-observed.
+                if (scope.scopes.contains(scope)) {
+                    val snapshotObserver = helper.view.snapshotObserver
+                    val task = ScopeTask(scope, 22, helper)
+                    snapshotObserver.observeReads(scope, helper.onScopeChanged, task)
+                }
+                Unit
+            }
+            28 -> {
+                obj as DisposableEffectScope
+                val view = this.obj as ScopedView
+                DisposeAction(view, 10)
+            }
+            else -> {
+                (this.obj as SignalChannel).offer(Unit)
+                Unit
+            }
+        }
+    }
+}
