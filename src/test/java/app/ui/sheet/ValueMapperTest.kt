@@ -1,0 +1,29 @@
+package app.ui.sheet
+
+import navigation.BackStackEntry
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ValueMapperTest {
+    private val tween = listOf(700, 0, null, 6)
+
+    @Test
+    fun shiftLeftGivesEntryId() {
+        assertEquals("e1", ValueMapper.SHIFT_LEFT.invoke(BackStackEntry("e1")))
+        assertThrows(ClassCastException::class.java) { ValueMapper.SHIFT_LEFT.invoke("e1") }
+    }
+
+    @Test
+    fun shiftMidGivesFadeInOfTween() {
+        assertEquals(listOf("fadeIn", tween, 2), ValueMapper.SHIFT_MID.invoke(null))
+    }
+
+    @Test
+    fun shiftRightGivesFadeOutOfTween() {
+        assertEquals(listOf("fadeOut", tween, 2), ValueMapper.SHIFT_RIGHT.invoke("ignored"))
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for Compose's Transition handed to Crossfade.
+package animation
+
+interface Transition

@@ -1,0 +1,4 @@
+// Stand-in for Compose's Placeable.PlacementScope.
+package layout
+
+interface PlacementScope

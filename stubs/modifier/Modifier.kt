@@ -1,0 +1,4 @@
+// Stand-in for Compose's Modifier.
+package modifier
+
+interface Modifier

@@ -1,0 +1,4 @@
+// Stand-in for Compose's SaveableStateHolder.
+package saveable
+
+interface StateHolder

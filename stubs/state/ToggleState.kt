@@ -1,0 +1,4 @@
+// Stand-in for Compose's ToggleableState.
+package state
+
+enum class ToggleState { On, Off, Indeterminate }
