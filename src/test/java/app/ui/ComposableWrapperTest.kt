@@ -6,46 +6,46 @@ import callbacks.Callback3
 import composable.ComposableLambda
 import crossfade.CrossfadeComposables
 import modifier.Modifier
-import org.junit.Assert.assertEquals
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import runtime.Composer
 
+// Flags 4 put parameter 0 in state Different; updateChangedFlags makes it Same (2), bit 0 gives 3
 @RunWith(RobolectricTestRunner::class)
 class ComposableWrapperTest {
     private val content = object : Callback3 { override fun invoke(p1: Any?, p2: Any?, p3: Any?) = null }
-    private val modifier = object : Modifier {}
-    private val composer = object : Composer {}
-    private val f1 = { _: Any? -> 1 }
-    private val f2 = { _: Any? -> 2 }
+    private val mod = object : Modifier {}
+    private val c = object : Composer {}
+    private val f = { _: Any? -> 1 }
+    private val g = { _: Any? -> 2 }
 
-    // 4 puts parameter 0 in state Different; updateChangedFlags makes it Same (2), and bit 0 gives 3
     @Test
-    fun restartsViewHostWithForcedFlags() {
+    fun restartsViewHost() {
         ViewInterop.calls.clear()
-        ComposableWrapper(content, modifier, f1, f2, f1, 4).invoke(composer, 0)
-        assertEquals(listOf(listOf(content, modifier, f1, f2, f1, composer, 3)), ViewInterop.calls)
+        ComposableWrapper(content, mod, f, g, f, 4).invoke(c, 0)
+        assertEquals(listOf(listOf(content, mod, f, g, f, c, 3)), ViewInterop.calls)
     }
 
     @Test
     fun restartsComposableLambda() {
-        val calls = ArrayList<List<Any?>>()
+        val calls = ArrayList<Any?>()
         val lambda = object : ComposableLambda {
             override fun call(p1: Any?, p2: Any?, p3: Any?, p4: Any?, composer: Composer, changed: Int) {
-                calls.add(listOf(p1, p2, p3, p4, composer, changed))
+                calls.addAll(listOf(p1, p2, p3, p4, composer, changed))
             }
         }
-        assertEquals(Unit, ComposableWrapper(lambda, "a", "b", null, "d", 4).invoke(composer, 7))
-        assertEquals(listOf(listOf("a", "b", null, "d", composer, 3)), calls)
+        assertEquals(Unit, ComposableWrapper(lambda, "a", "b", null, "d", 4).invoke(c, 7))
+        assertEquals(listOf("a", "b", null, "d", c, 3), calls)
     }
 
     @Test
-    fun restartsCrossfadeWithSpecThirdAndKeyFourth() {
+    fun restartsCrossfadeWithSpecThird() {
         CrossfadeComposables.calls.clear()
-        val transition = object : Transition {}
+        val t = object : Transition {}
         val spec = object : AnimationSpec {}
-        ComposableWrapper(transition, modifier, spec, f1, content, 8).invoke(composer, 0)
-        assertEquals(listOf(listOf(transition, modifier, spec, f1, content, composer, 9)), CrossfadeComposables.calls)
+        ComposableWrapper(t, mod, spec, f, content, 8).invoke(c, 0)
+        assertEquals(listOf(listOf(t, mod, spec, f, content, c, 9)), CrossfadeComposables.calls)
     }
 }

@@ -1,10 +1,10 @@
 package app.ui
 
 import android.view.View
+import app.ui.ReceiverCheckLambda.Companion as R
 import builder.BuilderScope
 import layout.PlacementScope
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertThrows
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,17 +16,13 @@ class ReceiverCheckLambdaTest {
     @Test
     fun eachSharedLambdaAcceptsOnlyItsReceiverType() {
         val scope = object : BuilderScope {}
-        val cases = listOf(
-            ReceiverCheckLambda.first to scope, ReceiverCheckLambda.second to scope,
-            ReceiverCheckLambda.third to object : PlacementScope {},
-            ReceiverCheckLambda.fourth to SemanticsReceiver(),
-            ReceiverCheckLambda.fifth to View(RuntimeEnvironment.getApplication()),
-            ReceiverCheckLambda(1, -3) to View(RuntimeEnvironment.getApplication()),
-        )
+        val view = View(RuntimeEnvironment.getApplication())
+        val cases = listOf(R.first to scope, R.second to scope, R.third to object : PlacementScope {},
+            R.fourth to SemanticsReceiver(), R.fifth to view, ReceiverCheckLambda(1, -3) to view)
         for ((lambda, receiver) in cases) {
             assertEquals(Unit, lambda.invoke(receiver))
             assertThrows(ClassCastException::class.java) { lambda.invoke("s") }
         }
-        assertThrows(NullPointerException::class.java) { ReceiverCheckLambda.first.invoke(null) }
+        assertThrows(NullPointerException::class.java) { R.first.invoke(null) }
     }
 }

@@ -3,8 +3,7 @@ package app.ui.sheet
 import animation.ContentScope
 import common.CommonFunctions
 import navigation.BackStackEntry
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,19 +22,18 @@ class ItemLookupRendererTest {
         }
         val holder = object : StateHolder {}
         val scope = object : ContentScope {}
-        val composer = object : Composer {}
-        val renderer = ItemLookupRenderer(holder, items)
+        val c = object : Composer {}
+        val r = ItemLookupRenderer(holder, items)
         CommonFunctions.calls.clear()
-        assertEquals(Unit, renderer.invoke(scope, BackStackEntry("x"), composer, 0))
+        assertEquals(Unit, r.invoke(scope, BackStackEntry("x"), c, 0))
         assertEquals(0, CommonFunctions.calls.size)
-        renderer.invoke(scope, BackStackEntry("b"), composer, 0)
+        r.invoke(scope, BackStackEntry("b"), c, 0)
         val call = CommonFunctions.calls.single()
-        assertSame(b2, call[0])
-        assertEquals(listOf(holder, composer, 456), listOf(call[1], call[3], call[4]))
         val remembered = call[2] as List<*>
-        assertEquals(-1425390790, remembered[0])
         val content = remembered[1] as ContentLambda
-        assertEquals(listOf(8, scope), listOf(content.kind, content.scope))
+        assertEquals(listOf(b2, holder, listOf(-1425390790, content), c, 456), call)
+        assertSame(b2, call[0])
         assertSame(b2, content.target)
+        assertEquals(listOf(8, scope), listOf(content.kind, content.scope))
     }
 }

@@ -1,8 +1,7 @@
 package app.ui.sheet
 
 import navigation.BackStackEntry
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertThrows
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner

@@ -2,8 +2,7 @@ package app.ui.toggle
 
 import core.UnitValue
 import handle.DisplayHandle
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner

@@ -2,8 +2,7 @@ package app.ui.toggle
 
 import androidx.compose.ui.node.a_2
 import core.UnitValue
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
