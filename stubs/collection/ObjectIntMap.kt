@@ -1,0 +1,4 @@
+// Stand-in for androidx.collection's MutableObjectIntMap.
+package collection
+
+class ObjectIntMap : HashMap<Any, Int>()

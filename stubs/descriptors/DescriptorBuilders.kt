@@ -1,0 +1,6 @@
+// Stand-in for the empty builder action of kotlinx.serialization's buildSerialDescriptor.
+package descriptors
+
+object DescriptorBuilders {
+    val EMPTY: (DescriptorBuilder) -> Any? = {}
+}

@@ -1,0 +1,6 @@
+// Stand-in for kotlinx.serialization's SerialDescriptor.
+package descriptors
+
+interface SerialDescriptor {
+    val serialName: String
+}

@@ -1,0 +1,4 @@
+// Stand-in for kotlinx.serialization's SerialKind constants.
+package descriptors
+
+enum class SerialKinds { CONTEXTUAL }

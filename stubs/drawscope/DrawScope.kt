@@ -1,0 +1,4 @@
+// Stand-in for Compose's DrawScope.
+package drawscope
+
+interface DrawScope

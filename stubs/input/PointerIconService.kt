@@ -1,0 +1,4 @@
+// Stand-in for Compose's PointerIconService.
+package input
+
+interface PointerIconService

@@ -1,0 +1,6 @@
+// Stand-in for Compose's LazyLayoutItemProvider.
+package lazylayout
+
+interface LazyItemProvider {
+    fun getKey(index: Int): Any
+}

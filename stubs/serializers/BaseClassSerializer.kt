@@ -1,0 +1,6 @@
+// Stand-in for kotlinx.serialization's PolymorphicSerializer: base class and annotations.
+package serializers
+
+import kotlin.reflect.KClass
+
+open class BaseClassSerializer(val baseClass: KClass<*>, val annotations: List<Annotation>)
