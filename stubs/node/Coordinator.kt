@@ -1,6 +1,12 @@
-// Stand-in for Compose's NodeCoordinator: its wrapping coordinator and the alignment lines it measured.
+// Stand-in for Compose's NodeCoordinator: its wrapping coordinator, the alignment lines it measured, layer invalidations.
 package node
 
 import layout.AlignmentLine
 
-class Coordinator(val wrappedBy: Coordinator?, val alignmentLines: Map<AlignmentLine, Int> = emptyMap())
+class Coordinator(val wrappedBy: Coordinator?, val alignmentLines: Map<AlignmentLine, Int> = emptyMap()) {
+    var layerInvalidations = 0
+
+    fun invalidateLayer() {
+        layerInvalidations++
+    }
+}

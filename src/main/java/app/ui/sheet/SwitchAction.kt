@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewParent
 import archive.EndRecord
-import builders.DescriptorBuilderLambda
+import app.ui.DispatchLambda
 import collection.NodeVector
 import common.CommonFunctions
 import context.ContextValues
@@ -146,7 +146,7 @@ class SwitchAction(
                                 "kotlinx.serialization.Polymorphic",
                                 DescriptorKinds.OPEN,
                                 arrayOf<SerialDescriptor>(),
-                                DescriptorBuilderLambda(serializer, 12),
+                                DispatchLambda(serializer, 12),
                             ),
                             serializer.baseClass,
                         )
