@@ -1,0 +1,5 @@
+package app.bridge;
+
+/** A settings request; DefaultsHolder.getDefaultResult ignores it. */
+public class SettingsRequest {
+}

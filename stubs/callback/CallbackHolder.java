@@ -1,0 +1,6 @@
+// Stand-in for a provider-style getter of a current value.
+package callback;
+
+public interface CallbackHolder {
+    Object get();
+}

@@ -1,0 +1,5 @@
+// Stand-in for a holder of a default value.
+package provider;
+
+public interface ValueWrapper {
+}
