@@ -1,0 +1,52 @@
+package json.sql
+
+import C6.a_2
+import java.sql.Timestamp
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import v6.k
+import v6.s
+
+@RunWith(RobolectricTestRunner::class)
+class SqlTypeAdapterFactoryTest {
+    private val dateAdapter = y6.c_2()
+    private val stringAdapter = y6.l_2(null)
+    private val json = k(s { _, t -> mapOf(java.util.Date::class.java to dateAdapter, String::class.java to stringAdapter)[t.a] }, SqlTypeAdapterFactory(4))
+    private fun create(kind: Int, type: java.lang.reflect.Type) = SqlTypeAdapterFactory(kind).create(json, a_2(type))
+
+    enum class Body { A { override fun toString() = "a" } }
+
+    @Test fun sqlKindsMatchTheirClassOnly() {
+        assertEquals(0, (create(0, java.sql.Date::class.java) as SqlDateTypeAdapter).kind)
+        assertNull(create(0, java.util.Date::class.java))
+        assertEquals(1, (create(1, java.sql.Time::class.java) as SqlDateTypeAdapter).kind)
+        val ts = create(2, Timestamp::class.java) as SqlDateTypeAdapter
+        assertEquals(2, ts.kind)
+        assertSame(dateAdapter, ts.delegate)
+    }
+
+    @Test fun kind3BuildsArrayAdapters() {
+        val a = create(3, Array<String>::class.java) as y6.a_2
+        assertSame(json, a.json)
+        assertSame(stringAdapter, a.componentAdapter)
+        assertEquals(String::class.java, a.type)
+        assertNull(create(3, String::class.java))
+    }
+
+    @Test fun kinds4And5ServeDateAndObject() {
+        assertNull(create(4, java.sql.Date::class.java))
+        assertTrue(create(4, java.util.Date::class.java) is y6.c_2)
+        assertSame(json, (create(5, Any::class.java) as y6.l_2).json)
+        assertNull(create(5, String::class.java))
+    }
+
+    @Test fun otherKindsServeEnums() {
+        assertEquals(TimeUnit::class.java, (create(6, TimeUnit::class.java) as y6.a_2).type)
+        assertEquals(Body::class.java, (create(-1, Body.A.javaClass) as y6.a_2).type)
+        assertNull(create(7, Enum::class.java))
+        assertNull(create(7, String::class.java))
+    }
+}
