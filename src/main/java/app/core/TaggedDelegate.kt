@@ -73,7 +73,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 /**
  * Shared implementation of several callbacks; [kind] selects the behaviour where it differs.
  */
-class TaggedDelegate(
+open class TaggedDelegate(
     @JvmField var target: Any?,
     @JvmField val kind: Int
 ) : CallbackHolder,
@@ -101,7 +101,7 @@ class TaggedDelegate(
 
     override fun accept(state: Any?, callback: Any?) {
         val client: com.google.android.gms.common.internal.a_2 = state as ServiceClient
-        val source = callback as TaskSource
+        val source = callback as TaskSource<Any?>
         val proxy: BinderProxy = client.q() as ServiceProxy
         val parcel = Parcel.obtain()
         parcel.writeInterfaceToken(proxy.descriptor)
@@ -245,7 +245,7 @@ class TaggedDelegate(
         return true
     }
 
-    fun hideKeyboard() {
+    open fun hideKeyboard() {
         // A null target makes this a no-op.
         val view = target as View? ?: return
         val inputMethodManager = view.context
@@ -275,7 +275,7 @@ class TaggedDelegate(
         }
     }
 
-    fun showKeyboard() {
+    open fun focusFirstView() {
         val target = target as View? ?: return
         var focus: View?
         if (target.isInEditMode || target.onCheckIsTextEditor()) {
@@ -291,7 +291,7 @@ class TaggedDelegate(
         // The keyboard is shown later through a post, and only when the chosen view's window has
         // focus.
         if (focus != null && focus.hasWindowFocus()) {
-            focus.post(ViewRunnable(focus, 0))
+            focus.post(DeferredViewAction(focus, 0))
         }
     }
 

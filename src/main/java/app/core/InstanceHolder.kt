@@ -1,0 +1,4 @@
+package app.core
+
+/** Holds an injected instance (a Context for TaggedDelegate.get()). */
+class InstanceHolder(@JvmField val value: Any?)

@@ -1,0 +1,16 @@
+// Stand-ins for AndroidX OnApplyWindowInsetsListener, WindowInsetsCompat and MenuProvider.
+package compat
+
+import android.view.View
+
+interface InsetsListener {
+    fun onApplyInsets(view: View, insets: InsetsWrapper): InsetsWrapper
+}
+
+class InsetsWrapper(private val left: Int, private val top: Int, private val right: Int, @JvmField val bottom: Int) {
+    fun getLeft() = left
+    fun getTop() = top
+    fun getRight() = right
+}
+
+interface MenuEntryProvider

@@ -1,0 +1,6 @@
+// Stand-ins for Glide's SupportRequestManagerFragment and RequestManagerTreeNode.
+package managers
+
+class ManagerFragment
+
+interface TreeNode

@@ -1,0 +1,4 @@
+// Stand-in for AndroidX ResolvableFuture.
+package pending
+
+class PendingResult : futures.BaseFuture()
