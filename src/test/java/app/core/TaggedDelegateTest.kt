@@ -1,0 +1,300 @@
+package app.core
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.os.Binder
+import android.os.Handler
+import android.os.Looper
+import android.os.Parcel
+import android.view.MenuItem
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
+import androidx.appcompat.widget.k
+import androidx.fragment.app.X_2
+import audio.AudioRenderer
+import audio.EventDispatcher
+import builders.MapBuilder
+import caches.KeyCache
+import com.bumptech.glide.load.data.j_2
+import compat.InsetsWrapper
+import emoji.EmojiRegistry
+import engine.CacheConfig
+import engine.CacheEngine
+import engine.SheetState
+import futures.Failure
+import headers.JoseHeader
+import helpers.ContextHelper
+import lists.BytePool
+import lists.DiskPool
+import lists.VisibleItem
+import loaders.AssetLoader
+import loaders.LoaderRegistry
+import menus.MenuCallback
+import menus.MenuModel
+import menus.PresenterCallback
+import menus.SubMenuModel
+import modules.DependencyPair
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowLog
+import paddings.InsetsHolder
+import parcels.RequestParcel
+import pending.PendingResult
+import requests.RequestSource
+import results.MethodResult
+import services.ServiceClient
+import services.ServiceProxy
+import snapshot.IntValueState
+import snapshot.MutableValueState
+import streams.StreamLoader
+import tasks.TaskSource
+import textstate.ConstantState
+import java.util.UUID
+
+@RunWith(RobolectricTestRunner::class)
+class TaggedDelegateTest {
+    private val ctx: Context = RuntimeEnvironment.getApplication()
+    private val calls = ArrayList<List<Any?>>()
+    private val rec = object : PresenterCallback, MenuCallback, MethodResult {
+        override fun onCloseMenu(menu: MenuModel, allMenusAreClosing: Boolean) { calls += listOf(menu, allMenusAreClosing) }
+        override fun onOpenSubMenu(menu: MenuModel) = calls.add(listOf(menu))
+        override fun onMenuModeChange(menu: MenuModel) { calls += listOf(menu) }
+        override fun onMenuItemSelected(menu: MenuModel, item: MenuItem) = calls.add(listOf(menu, item))
+        override fun success(result: Any?) { calls += listOf(result) }
+        override fun error(code: String, message: String?, details: Any?) { calls += listOf(code, message, details) }
+    }
+    private val manager = ctx.getSystemService(InputMethodManager::class.java)!!
+    private val imm get() = shadowOf(manager)
+
+    @Test fun constructorsPickTargetAndKind() {
+        TaggedDelegate(3, true).let { assertNull(it.target); assertEquals(3, it.kind) }
+        assertSame(java.util.Collections.emptySet<Any>(), TaggedDelegate(5).target)
+        assertTrue(TaggedDelegate(16).target is KeyCache)
+        assertTrue(TaggedDelegate(20).target is SheetState)
+        val bytes = byteArrayOf(1)
+        TaggedDelegate(bytes as Any?).let { assertSame(bytes, it.target); assertEquals(21, it.kind) }
+        assertThrows(ClassCastException::class.java) { TaggedDelegate("x" as Any?) }
+        val id = UUID.randomUUID()
+        TaggedDelegate(id, 9, null).let { assertSame(id, it.target); assertEquals(19, it.kind) }
+        val b = MapBuilder().apply { entries["a"] = 1 }
+        val m = TaggedDelegate(b).target as MutableMap<Any?, Any?>
+        b.entries["b"] = 2
+        assertEquals(mapOf("a" to 1), m)
+        assertThrows(UnsupportedOperationException::class.java) { m["c"] = 3 }
+        assertEquals(12, TaggedDelegate(ctx).kind)
+        assertSame(ctx, (TaggedDelegate(ctx).target as ContextHelper).context)
+        val text = EditText(ctx)
+        assertSame(text, (TaggedDelegate(text).target as EditTextHelper).text)
+    }
+
+    @Test fun acceptSendsOneWayCallThenCompletes() {
+        val remote = object : Binder() {
+            override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
+                data.enforceInterface("svc")
+                calls += listOf(code, reply, flags, data.readInt(), data.readInt())
+                return true
+            }
+        }
+        val source = TaskSource<Any?>()
+        TaggedDelegate(RequestParcel(42), 0).accept(ServiceClient(ServiceProxy(remote, "svc")), source)
+        assertEquals(listOf(listOf(1, null, 1, 1, 42)), calls)
+        assertTrue(source.complete)
+    }
+
+    @Test fun closeMenuClosesRootOfSubmenuAndForwards() {
+        val parent = MenuModel()
+        val sub = SubMenuModel(parent, RoboMenuItem())
+        TaggedDelegate(k().apply { r = rec }, 0).onCloseMenu(sub, true)
+        assertEquals(false, parent.closedAll)
+        assertEquals(listOf(listOf(sub, true)), calls)
+    }
+
+    @Test fun openSubMenuForwardsUnlessOwnMenu() {
+        val sub = SubMenuModel(MenuModel(), RoboMenuItem())
+        val presenter = k().apply { p = sub }
+        val d = TaggedDelegate(presenter, 0)
+        assertFalse(d.onOpenSubMenu(sub))
+        assertFalse(d.onOpenSubMenu(SubMenuModel(sub, RoboMenuItem())))
+        presenter.r = rec
+        assertTrue(d.onOpenSubMenu(SubMenuModel(sub, RoboMenuItem())))
+        assertEquals(1, calls.size)
+    }
+
+    @Test fun menuModeChangeNotifiesProvidersWhenNoOverflow() {
+        val bar = Toolbar().apply { e0 = rec; n.G = k() }
+        val providers = listOf(X_2(), X_2())
+        bar.T.providers.addAll(providers)
+        val menu = MenuModel()
+        TaggedDelegate(bar, 0).onMenuModeChange(menu)
+        bar.n.G!!.overflowShowing = true
+        TaggedDelegate(bar, 0).onMenuModeChange(menu)
+        assertEquals(listOf(menu, menu), providers.flatMap { it.a.prepared })
+        assertEquals(2, calls.size)
+    }
+
+    @Test fun menuItemSelectedReturnsFalse() {
+        assertFalse(TaggedDelegate(Toolbar().apply { e0 = rec }, 0).onMenuItemSelected(MenuModel(), RoboMenuItem()))
+        assertTrue(calls.isEmpty())
+    }
+
+    @Test fun resIdCallbacksDoNothing() {
+        val d = TaggedDelegate(null, 0)
+        d.b(1)
+        d.f(2)
+        assertNull(d.target)
+    }
+
+    @Test fun permissionAnswersGoToResult() {
+        TaggedDelegate(rec, 0).c(true)
+        TaggedDelegate(rec, 0).g()
+        assertEquals(listOf(listOf(true), listOf("permissionRequestInProgress",
+            "Another permission request is already in progress", null)), calls)
+    }
+
+    @Test fun createBuildsEngineFromPair() {
+        val config = CacheConfig()
+        val pool = BytePool()
+        val engine = TaggedDelegate(DependencyPair(config, pool), 0).create() as CacheEngine
+        assertSame(config, engine.config)
+        assertSame(pool, engine.pool)
+    }
+
+    @Test fun buildPicksLoaderByKind() {
+        val d = TaggedDelegate(16)
+        assertSame(d.target, (d.build(LoaderRegistry()) as StreamLoader).cache)
+        val a = TaggedDelegate(ctx.assets, 15)
+        val loader = a.build(LoaderRegistry()) as AssetLoader
+        assertEquals(listOf(ctx.assets, 0, a), listOf(loader.assets, loader.kind, loader.factory))
+    }
+
+    @Test fun buildFetcherMakesAssetFetcher() {
+        val f = TaggedDelegate(null, 0).buildFetcher(ctx.assets, "a.txt") as j_2
+        assertEquals(listOf(ctx.assets, "a.txt", 1), listOf(f.assets, f.file, f.kind))
+    }
+
+    @Test fun getReturnsPackageName() {
+        assertEquals(ctx.packageName, TaggedDelegate(InstanceHolder(ctx), 0).get())
+        val nameless = object : ContextWrapper(ctx) { override fun getPackageName(): String? = null }
+        val e = assertThrows(NullPointerException::class.java) { TaggedDelegate(InstanceHolder(nameless), 0).get() }
+        assertEquals("Cannot return null from a non-@Nullable @Provides method", e.message)
+    }
+
+    @Test fun applyStateSetsOnlyWhenTrue() {
+        val d = TaggedDelegate(20)
+        d.applyState(3, true)
+        d.applyState(5, false)
+        assertEquals(3, (d.target as SheetState).state)
+    }
+
+    @Test fun createRequestWrapsHeaders() {
+        val d = TaggedDelegate(RequestSource("h"), 0)
+        val r = d.createRequest()
+        assertEquals("h", r.headers)
+        assertNotNull(r.extras)
+        assertNotSame(r.extras, d.createRequest().extras)
+    }
+
+    @Test fun insetsCopyLeftTopRight() {
+        val holder = InsetsHolder()
+        val insets = InsetsWrapper(1, 2, 3, 4)
+        assertSame(insets, TaggedDelegate(holder, 0).onApplyInsets(View(ctx), insets))
+        assertEquals(listOf(1, 2, 3, 0, 1), listOf(holder.left, holder.top, holder.right, holder.bottom, holder.applied))
+    }
+
+    private fun pool(index: Int, items: List<VisibleItem> = emptyList()) = DiskPool(
+        DiskPool.Position(object : IntValueState { override fun getIntValue() = index }), DiskPool.LayoutInfo(items))
+
+    @Test fun firstVisibleIndexReadsIndexState() {
+        assertEquals(7, TaggedDelegate(pool(7)).firstVisibleIndex())
+    }
+
+    @Test fun offsetOfItemFindsVisibleItem() {
+        val d = TaggedDelegate(pool(0, listOf(VisibleItem(0, 0), VisibleItem(1, 40))))
+        assertEquals(40, d.offsetOfItem(1))
+        assertNull(d.offsetOfItem(5))
+    }
+
+    @Test fun emojiStateByLoadState() {
+        val reg = EmojiRegistry().apply { state = 1 }
+        EmojiRegistry.instance = reg
+        assertTrue((TaggedDelegate(null, 0).emojiState() as ConstantState).value)
+        assertTrue(reg.callbacks.isEmpty())
+        reg.state = 0
+        val s = TaggedDelegate(null, 0).emojiState() as MutableValueState
+        assertEquals(false, s.value)
+        assertSame(s, reg.callbacks.single().state)
+    }
+
+    @Test fun headerPassesCriticalParams() {
+        val none = TaggedDelegate(5)
+        val exp = TaggedDelegate(setOf("exp"), 0)
+        assertTrue(none.headerPasses(JoseHeader(null)))
+        assertTrue(none.headerPasses(JoseHeader(setOf("b64"))))
+        assertTrue(exp.headerPasses(JoseHeader(setOf("exp"))))
+        assertFalse(exp.headerPasses(JoseHeader(setOf("kid"))))
+    }
+
+    @Test fun hideKeyboardHidesSoftInput() {
+        TaggedDelegate(null, 0).hideKeyboard()
+        val view = View(ctx)
+        manager.showSoftInput(view, 0)
+        TaggedDelegate(view, 0).hideKeyboard()
+        assertFalse(imm.isSoftInputVisible)
+    }
+
+    @Test fun focusFirstViewShowsKeyboardForFocusedEditor() {
+        TaggedDelegate(EditText(ctx), 0).focusFirstView()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(imm.isSoftInputVisible)
+        val controller = Robolectric.buildActivity(Activity::class.java).setup()
+        val text = EditText(controller.get())
+        controller.get().setContentView(text)
+        controller.windowFocusChanged(true)
+        TaggedDelegate(text, 0).focusFirstView()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(text.isFocused)
+        assertTrue(imm.isSoftInputVisible)
+    }
+
+    @Test fun audioSinkErrorLogsAndPosts() {
+        val e = Exception("sink")
+        TaggedDelegate(AudioRenderer(EventDispatcher(null)), 0).onAudioSinkError(e)
+        val events = EventDispatcher(Handler(Looper.getMainLooper()))
+        TaggedDelegate(AudioRenderer(events), 0).onAudioSinkError(e)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(e), events.errors)
+        assertEquals(2, ShadowLog.getLogsForTag("MediaCodecAudioRenderer").count { it.msg == "Audio sink error" && it.throwable === e })
+    }
+
+    @Test fun setBytesReplacesTarget() {
+        val d = TaggedDelegate(null, 0)
+        val bytes = byteArrayOf(2)
+        d.setBytes(bytes)
+        assertThrows(ClassCastException::class.java) { d.setBytes("x") }
+        assertSame(bytes, d.target)
+    }
+
+    @Test fun setExceptionCompletesOnlyUnsetFuture() {
+        val e = Exception("x")
+        val fresh = PendingResult()
+        TaggedDelegate(fresh, 0).setException(e)
+        assertSame(e, (fresh.value as Failure).exception)
+        val done = PendingResult().apply { value = "v" }
+        TaggedDelegate(done, 0).setException(e)
+        assertEquals(listOf(1, 0, "v"), listOf(fresh.completions, done.completions, done.value))
+    }
+
+    @Test fun toStringNamesFragmentForKind22() {
+        assertTrue(TaggedDelegate(null, 22).toString().endsWith("{fragment=null}"))
+        assertFalse(TaggedDelegate(null, 1).toString().contains("{"))
+    }
+}
