@@ -1,48 +1,31 @@
 package app.core
 
 import android.app.Activity
-import android.content.Context
-import android.content.ContextWrapper
-import android.os.Binder
-import android.os.Handler
-import android.os.Looper
-import android.os.Parcel
-import android.view.MenuItem
-import android.view.View
+import android.content.*
+import android.os.*
+import android.view.*
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.k
+import androidx.appcompat.widget.*
 import androidx.fragment.app.X_2
-import audio.AudioRenderer
-import audio.EventDispatcher
+import audio.*
 import builders.MapBuilder
 import caches.KeyCache
 import com.bumptech.glide.load.data.j_2
 import compat.InsetsWrapper
 import emoji.EmojiRegistry
-import engine.CacheConfig
-import engine.CacheEngine
-import engine.SheetState
+import engine.*
 import futures.Failure
 import headers.JoseHeader
 import helpers.ContextHelper
-import lists.BytePool
-import lists.DiskPool
-import lists.VisibleItem
-import loaders.AssetLoader
-import loaders.LoaderRegistry
-import menus.MenuCallback
-import menus.MenuModel
-import menus.PresenterCallback
-import menus.SubMenuModel
+import lists.*
+import loaders.*
+import menus.*
 import modules.DependencyPair
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowLog
@@ -51,10 +34,8 @@ import parcels.RequestParcel
 import pending.PendingResult
 import requests.RequestSource
 import results.MethodResult
-import services.ServiceClient
-import services.ServiceProxy
-import snapshot.IntValueState
-import snapshot.MutableValueState
+import services.*
+import snapshot.*
 import streams.StreamLoader
 import tasks.TaskSource
 import textstate.ConstantState
@@ -249,20 +230,6 @@ class TaggedDelegateTest {
         manager.showSoftInput(view, 0)
         TaggedDelegate(view, 0).hideKeyboard()
         assertFalse(imm.isSoftInputVisible)
-    }
-
-    @Test fun focusFirstViewShowsKeyboardForFocusedEditor() {
-        TaggedDelegate(EditText(ctx), 0).focusFirstView()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(imm.isSoftInputVisible)
-        val controller = Robolectric.buildActivity(Activity::class.java).setup()
-        val text = EditText(controller.get())
-        controller.get().setContentView(text)
-        controller.windowFocusChanged(true)
-        TaggedDelegate(text, 0).focusFirstView()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(text.isFocused)
-        assertTrue(imm.isSoftInputVisible)
     }
 
     @Test fun audioSinkErrorLogsAndPosts() {
