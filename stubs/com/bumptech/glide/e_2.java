@@ -1,8 +1,9 @@
-// Stand-in for an obfuscated Glide-package helper: static range checks (o, k) and Size packing (b); as an instance, EmojiCompat's loader callback (M = onFailed).
+// Stand-in for an obfuscated Glide-package helper: static range checks (o, k) and Size packing (b); as an instance, EmojiCompat's loader callback (N = onLoaded, M = onFailed).
 package com.bumptech.glide;
 
 public class e_2 {
     public Throwable failure;
+    public Object loaded;
 
     public static void o(int fromIndex, int toIndex, int size) {
         if (fromIndex < 0 || toIndex > size) {
@@ -21,6 +22,10 @@ public class e_2 {
 
     public static long b(float width, float height) {
         return ((long) Float.floatToRawIntBits(width) << 32) | (Float.floatToRawIntBits(height) & 0xffffffffL);
+    }
+
+    public void N(Object repo) {
+        loaded = repo;
     }
 
     public void M(Throwable throwable) {

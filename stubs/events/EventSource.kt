@@ -1,0 +1,4 @@
+// Stand-in for a published Firebase components event.
+package events
+
+class EventSource
