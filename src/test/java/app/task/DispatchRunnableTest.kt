@@ -93,8 +93,9 @@ class DispatchRunnableTest {
     }
 
     @Test
-    fun fontLoadFailsOnBadResultCode() {
+    fun fontLoadReportsFailures() {
         assertEquals("fetchFonts result is not OK. (1)", fontLoad(1, File("x")).second.failure.message)
+        assertEquals("Unable to open file.", fontLoad(0, File("x")).second.failure.message)
     }
 
     @Test
