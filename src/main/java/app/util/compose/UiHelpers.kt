@@ -1290,7 +1290,7 @@ abstract class UiHelpers
                 val contentFlags =
                     (((((dirty shl 3) and 0x70) or ((dirty shr 3) and 0xe)) shl 9) and 0x1c00) or 6
                 composerImpl.c0()
-                if (app.task.M)
+                if (composerImpl.M)
                 {
                     composerImpl.n(nodeFactory)
                 } else
@@ -1300,7 +1300,7 @@ abstract class UiHelpers
                 R.y_2.R(composerImpl, w0.j_2.e, measurePolicy)
                 R.y_2.R(composerImpl, w0.j_2.d, localMap)
                 val setCompositeKeyHash = w0.j_2.f
-                if (app.task.M || composerImpl.D() != compositeKeyHash)
+                if (composerImpl.M || composerImpl.D() != compositeKeyHash)
                 {
                     l3.a_2.x(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
                 }

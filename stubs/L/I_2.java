@@ -1,0 +1,5 @@
+// Stand-in for Material's ButtonElevation.
+package L;
+
+public interface I_2 {
+}

@@ -1,0 +1,17 @@
+// Stand-in for merged static helpers: U = rememberSaveable(inputs, saver, init), Z = String.toCharArray(dest, offset, start, end).
+package android.support.v4.media.session;
+
+public class a_2 {
+    public static Object U(Object[] inputs, Object saver, R7.a_2 init, R.x_2 composer, int changed) {
+        Object value = composer.D();
+        if (value == R.k.a) {
+            value = init.invoke();
+            composer.k0(value);
+        }
+        return value;
+    }
+
+    public static void Z(String s, char[] dest, int destOffset, int startIndex, int endIndex) {
+        s.getChars(startIndex, endIndex, dest, destOffset);
+    }
+}

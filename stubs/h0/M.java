@@ -1,0 +1,5 @@
+// Stand-in for Compose's Shape.
+package h0;
+
+public interface M {
+}
