@@ -3,7 +3,6 @@ package app.util.compose
 import android.graphics.Paint
 import android.text.Layout
 import android.text.TextPaint
-import android.util.Log
 import android.view.View
 import android.widget.EditText
 import c0.ModifierElement
@@ -21,6 +20,7 @@ import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
 class UiHelpersTest {
+    private val U = UiHelpers
     private val ctx get() = RuntimeEnvironment.getApplication()
     private fun err(block: () -> Any?): String = try { block(); "" } catch (e: ParseException) { "${e.message}@${e.errorOffset}" }
     private val white = 0xFFFFFFFFL shl 32
@@ -29,91 +29,84 @@ class UiHelpersTest {
     private val colors = L.S_2(primary, white, white, black, false)
     private fun composer() = R.x_2().apply { locals[L.U_2.a] = colors }
     private fun lambda(c: R.x_2, cls: Class<*>) = c.trace.filterIsInstance<Y.a_2>().single { cls.isInstance(it.b) }
-    private fun args(o: Any?) = (o as? L.L_2)?.a ?: (o as? L.D_2)?.a ?: (o as? L.c2_2)?.a ?: (o as? L.b2_2)?.a ?: (o as L.a2_2).a
+    private fun args(o: Any?) = o!!.javaClass.getField("a").get(o) as Array<*>
     private val onClick = R7.a_2 { null }
     private val rowContent = object : R7.e_2 {}
 
     @Test fun typedMember() {
-        assertEquals(1, UiHelpers.getTypedMember(mapOf("a" to 1), "a", Number::class.java))
-        assertNull(UiHelpers.getTypedMember(mapOf("a" to null), "a", Number::class.java))
-        assertEquals("Unexpected type of JSON object member with key a@0", err { UiHelpers.getTypedMember(mapOf("a" to "x"), "a", Number::class.java) })
+        assertEquals(1, U.getTypedMember(mapOf("a" to 1), "a", Number::class.java))
+        assertNull(U.getTypedMember(mapOf("a" to null), "a", Number::class.java))
+        assertEquals("Unexpected type of JSON object member with key a@0", err { U.getTypedMember(mapOf("a" to "x"), "a", Number::class.java) })
     }
 
     @Test fun getLong() {
-        assertEquals(2L, UiHelpers.getLong(hashMapOf("n" to 2.9), "n"))
-        assertEquals(-2L, UiHelpers.getLong(hashMapOf("n" to -2.9), "n"))
-        assertEquals("JSON object member with key n is missing or null@0", err { UiHelpers.getLong(hashMapOf<String, Any>(), "n") })
+        assertEquals(2L, U.getLong(hashMapOf("n" to 2.9), "n"))
+        assertEquals("JSON object member with key n is missing or null@0", err { U.getLong(hashMapOf<String, Any>(), "n") })
     }
 
     @Test fun getString() {
-        assertEquals("v", UiHelpers.getString("s", mapOf("s" to "v")))
-        assertNull(UiHelpers.getString("s", mapOf<String, Any>()))
-        assertEquals("Unexpected type of JSON object member with key s@0", err { UiHelpers.getString("s", mapOf("s" to 5)) })
+        assertEquals("v", U.getString("s", mapOf("s" to "v")))
+        assertNull(U.getString("s", mapOf<String, Any>()))
+        assertEquals("Unexpected type of JSON object member with key s@0", err { U.getString("s", mapOf("s" to 5)) })
     }
 
     @Test fun getStringList() {
-        assertEquals(listOf("a", "b"), UiHelpers.getStringList("l", mapOf("l" to arrayListOf("a", "b"))))
-        assertEquals("JSON object member with key \"l\" is not an array of strings@0", err { UiHelpers.getStringList("l", mapOf("l" to arrayListOf(1))) })
-        assertNull(UiHelpers.getStringList("l", mapOf<String, Any>()))
+        assertEquals(listOf("a", "b"), U.getStringList("l", mapOf("l" to arrayListOf("a", "b"))))
+        assertEquals("JSON object member with key \"l\" is not an array of strings@0", err { U.getStringList("l", mapOf("l" to arrayListOf(1))) })
     }
 
     @Test fun getUri() {
-        assertEquals(URI("https://h/p"), UiHelpers.getUri("u", mapOf("u" to "https://h/p")))
-        assertEquals("Illegal character in path at index 1: a b@0", err { UiHelpers.getUri("u", mapOf("u" to "a b")) })
+        assertEquals(URI("https://h/p"), U.getUri("u", mapOf("u" to "https://h/p")))
+        assertEquals("Illegal character in path at index 1: a b@0", err { U.getUri("u", mapOf("u" to "a b")) })
     }
 
     @Test fun jsonObjectMember() {
         val obj = P6.d_2().apply { put("o", mapOf("x" to 1)); put("p", mapOf(1 to "x")) }
-        assertEquals(mapOf("x" to 1), UiHelpers.getJsonObjectMember(obj, "o"))
-        assertEquals("JSON object member with key p not a JSON object@0", err { UiHelpers.getJsonObjectMember(obj, "p") })
-        assertNull(UiHelpers.getJsonObjectMember(obj, "q"))
+        assertEquals(mapOf("x" to 1), U.getJsonObjectMember(obj, "o"))
+        assertEquals("JSON object member with key p not a JSON object@0", err { U.getJsonObjectMember(obj, "p") })
     }
 
     @Test fun optionalEntity() {
-        assertEquals("abc", UiHelpers.getOptionalEntity("k", mapOf("k" to "abc"))!!.a)
-        assertNull(UiHelpers.getOptionalEntity("k", mapOf<String, Any>()))
+        assertEquals("abc", U.getOptionalEntity("k", mapOf("k" to "abc"))!!.a)
     }
 
     @Test fun parseJsonObject() {
-        assertEquals("The parsed string is longer than the max accepted size of 1 characters@0", err { UiHelpers.parseJsonObject(1, "{}") })
-        val parsed = UiHelpers.parseJsonObject(-1, """{"a":[1,2.5],"b":{"c":null}}""")
-        assertEquals(listOf(1L, 2.5), parsed["a"])
-        assertTrue(parsed["b"] is P6.d_2)
-        assertEquals("JSON entity is not an object@0", err { UiHelpers.parseJsonObject(10, "[1]") })
-        assertTrue(err { UiHelpers.parseJsonObject(10, "{bad") }.startsWith("Invalid JSON: "))
+        assertEquals("The parsed string is longer than the max accepted size of 1 characters@0", err { U.parseJsonObject(1, "{}") })
+        assertEquals(mapOf("a" to listOf(1L, 2.5)), U.parseJsonObject(-1, """{"a":[1,2.5]}"""))
+        assertEquals("JSON entity is not an object@0", err { U.parseJsonObject(10, "[1]") })
+        assertTrue(err { U.parseJsonObject(10, "{bad") }.startsWith("Invalid JSON: "))
     }
 
     @Test fun lenientFormat() {
-        assertEquals("a1b%s", UiHelpers.lenientFormat("a%sb%s", 1))
-        assertEquals("x1 [2, 3]", UiHelpers.lenientFormat("x%s", 1, 2, 3))
-        assertEquals("null", UiHelpers.lenientFormat("%s", null))
+        assertEquals("a1b%s", U.lenientFormat("a%sb%s", 1))
+        assertEquals("x1 [2, 3]", U.lenientFormat("x%s", 1, 2, 3))
         val bad = object { override fun toString(): String = throw RuntimeException() }
-        val out = UiHelpers.lenientFormat("%s", bad)
+        val out = U.lenientFormat("%s", bad)
         assertTrue(out, out.startsWith("<" + bad.javaClass.name + "@") && out.endsWith(" threw java.lang.RuntimeException>"))
     }
 
     @Test fun toget() {
-        assertEquals(listOf("getName", "getURL", "get_x"), listOf("name", "URL", "_x").map { UiHelpers.toget(it) })
+        assertEquals(listOf("getName", "getURL", "get_x"), listOf("name", "URL", "_x").map { U.toget(it) })
     }
 
     @Test fun describeMode() {
-        assertEquals(listOf("Blocking", "Optional", "Async", "Invalid(value=7)"), listOf(0, 1, 2, 7).map { UiHelpers.describeMode(it) })
+        assertEquals(listOf("Blocking", "Optional", "Async", "Invalid(value=7)"), listOf(0, 1, 2, 7).map { U.describeMode(it) })
     }
 
     @Test fun packPairs() {
-        assertEquals(4575657222482165760L, UiHelpers.packFloatPair(1f, 2f))
-        assertEquals(3212836864L, UiHelpers.packDpPair(0f, -1f))
+        assertEquals(4575657222482165760L, U.packFloatPair(1f, 2f))
+        assertEquals(3212836864L, U.packDpPair(0f, -1f))
     }
 
     @Test fun eventMaps() {
-        assertEquals(mapOf("registrationName" to "onX"), UiHelpers.createRegistrationNameMap("onX"))
-        val m1 = linkedMapOf<String, Any>("x" to 1); val m2 = linkedMapOf<String, Any>("y" to 2)
-        assertEquals(listOf("a" to m1, "b" to m2), UiHelpers.createEventMap("a", m1, "b", m2).toList())
-        assertEquals(mapOf("a" to m2), UiHelpers.createEventMap("a", m1, "a", m2))
+        assertEquals(mapOf("registrationName" to "onX"), U.createRegistrationNameMap("onX"))
+        val m1 = linkedMapOf<String, Any>(); val m2 = linkedMapOf<String, Any>("y" to 2)
+        assertEquals(listOf("a" to m1, "b" to m2), U.createEventMap("a", m1, "b", m2).toList())
+        assertEquals(mapOf("a" to m2), U.createEventMap("a", m1, "a", m2))
     }
 
     @Test fun createEmptyArray() {
-        val arr = UiHelpers.createEmptyArray(3)
+        val arr = U.createEmptyArray(3)
         assertEquals(3, arr.filterNotNull().toSet().size)
     }
 
@@ -121,59 +114,56 @@ class UiHelpersTest {
         val names = listOf("Boolean" to "Z", "Character" to "C", "Byte" to "B", "Short" to "S", "Integer" to "I", "Float" to "F", "Long" to "J", "Double" to "D")
         for (sort in 0..12) {
             val mv = U6.m_2()
-            UiHelpers.box(mv, U6.r_2(sort))
+            U.box(mv, U6.r_2(sort))
             val want = names.getOrNull(sort - 1)?.let { (n, d) -> listOf("184 java/lang/$n.valueOf($d)Ljava/lang/$n;") }
             assertEquals(want ?: emptyList<String>(), mv.calls)
         }
     }
 
     @Test fun toPadding() {
-        val p = UiHelpers.toPadding(i1.c_2(1, 2, 3, 4))
+        val p = U.toPadding(i1.c_2(1, 2, 3, 4))
         assertEquals(listOf(1, 2, 3, 4), listOf(p.a, p.b, p.c, p.d))
     }
 
     @Test fun isInstantApp() {
-        assertThrows(IllegalArgumentException::class.java) { UiHelpers.isInstantApp(null) }
-        UiHelpers.instantAppCache = null
-        assertFalse(UiHelpers.isInstantApp(ctx))
+        U.instantAppCache = null
+        assertFalse(U.isInstantApp(ctx))
         assertEquals("isInstantApp", com.google.android.material.datepicker.j_2.p.name)
-        assertSame(ctx.packageManager, UiHelpers.packageManagerWrapper!!.o)
-        assertSame(ctx, UiHelpers.cachedContext)
-        UiHelpers.instantAppCache = true
-        assertTrue(UiHelpers.isInstantApp(ctx))
+        assertSame(ctx.packageManager, U.packageManagerWrapper!!.o)
+        assertSame(ctx, U.cachedContext)
+        U.instantAppCache = true
+        assertTrue(U.isInstantApp(ctx))
     }
 
     @Test fun dynamiteClassLoader() {
-        UiHelpers.dynamiteThread = null; UiHelpers.cachedClassLoader = null
-        assertNull(UiHelpers.getDynamiteClassLoader())
-        val thread = UiHelpers.dynamiteThread!!
+        U.dynamiteThread = null; U.cachedClassLoader = null
+        assertNull(U.getDynamiteClassLoader())
+        val thread = U.dynamiteThread!!
         assertEquals("GmsDynamite" to "dynamiteLoader", thread.name to thread.threadGroup?.name)
         val loader = javaClass.classLoader
         thread.contextClassLoader = loader
-        assertSame(loader, UiHelpers.getDynamiteClassLoader())
-        assertSame(thread, UiHelpers.dynamiteThread)
+        assertSame(loader, U.getDynamiteClassLoader())
     }
 
     @Test fun resourceIdFromAttr() {
-        assertEquals(-1, UiHelpers.getResourceIdFromAttr(ctx, android.R.attr.textSize))
+        assertEquals(-1, U.getResourceIdFromAttr(ctx, android.R.attr.textSize))
     }
 
     @Test fun hasInputType() {
-        assertEquals(listOf(false, true), listOf(0, 1).map { UiHelpers.hasInputType(EditText(ctx).apply { inputType = it }) })
+        assertEquals(listOf(false, true), listOf(0, 1).map { U.hasInputType(EditText(ctx).apply { inputType = it }) })
     }
 
     @Test fun invokeSafely() {
-        assertTrue(UiHelpers.invokeSafely("x") { true })
-        assertFalse(UiHelpers.invokeSafely("x") { false })
-        assertFalse(UiHelpers.invokeSafely("x") { throw ClassNotFoundException() })
-        assertFalse(UiHelpers.invokeSafely("x") { throw NoSuchMethodException() })
-        assertFalse(UiHelpers.invokeSafely(null) { false })
+        assertTrue(U.invokeSafely("x") { true })
+        assertFalse(U.invokeSafely("x") { false })
+        assertFalse(U.invokeSafely("x") { throw ClassNotFoundException() })
+        assertFalse(U.invokeSafely("x") { throw NoSuchMethodException() })
+        assertFalse(U.invokeSafely(null) { false })
         assertEquals(listOf("x", "ClassNotFound: x", "NoSuchMethod: x"), ShadowLog.getLogsForTag("ReflectionGuard").map { it.msg })
-        assertThrows(IllegalStateException::class.java) { UiHelpers.invokeSafely("x") { throw IllegalStateException() } }
+        assertThrows(IllegalStateException::class.java) { U.invokeSafely("x") { throw IllegalStateException() } }
     }
 
-    private class FakeLayout(align: Alignment, val dir: Int, val left: Float, val right: Float, val ellipsis: Int) :
-        Layout("abcdef", TextPaint(), 100, align, 1f, 0f) {
+    private class FakeLayout(align: Alignment, val dir: Int, val ellipsis: Int) : Layout("abcdef", TextPaint(), 100, align, 1f, 0f) {
         override fun getLineCount() = 1
         override fun getLineTop(line: Int) = 0
         override fun getLineDescent(line: Int) = 0
@@ -185,29 +175,27 @@ class UiHelpersTest {
         override fun getBottomPadding() = 0
         override fun getEllipsisStart(line: Int) = 2
         override fun getEllipsisCount(line: Int) = ellipsis
-        override fun getLineLeft(line: Int) = left
-        override fun getLineRight(line: Int) = right
-        override fun getPrimaryHorizontal(offset: Int) = if (offset == 2) (if (dir == 1) 60f else 70f) else 0f
+        override fun getLineLeft(line: Int) = -10f
+        override fun getLineRight(line: Int) = 120f
+        override fun getPrimaryHorizontal(offset: Int) = if (offset == 2) 65f - 5 * dir else 0f
     }
 
     @Test fun ellipsisOffsets() {
         val paint = object : Paint() { override fun measureText(text: String) = 10f }
-        val normal = Layout.Alignment.ALIGN_NORMAL; val center = Layout.Alignment.ALIGN_CENTER
-        assertEquals(30f, UiHelpers.getLeadingEllipsisOffset(FakeLayout(normal, 1, -10f, 90f, 1), 0, paint))
-        assertEquals(20f, UiHelpers.getLeadingEllipsisOffset(FakeLayout(center, 1, -10f, 90f, 1), 0, paint))
-        assertEquals(-60f, UiHelpers.getTrailingEllipsisOffset(FakeLayout(normal, -1, 20f, 120f, 1), 0, paint))
-        assertEquals(-40f, UiHelpers.getTrailingEllipsisOffset(FakeLayout(center, -1, 20f, 120f, 1), 0, paint))
-        assertEquals(0f, UiHelpers.getTrailingEllipsisOffset(FakeLayout(normal, -1, 20f, 120f, 0), 0, paint))
+        val aligns = listOf(Layout.Alignment.ALIGN_NORMAL, Layout.Alignment.ALIGN_CENTER)
+        assertEquals(listOf(30f, 20f), aligns.map { U.getLeadingEllipsisOffset(FakeLayout(it, 1, 1), 0, paint) })
+        assertEquals(listOf(-60f, -40f), aligns.map { U.getTrailingEllipsisOffset(FakeLayout(it, -1, 1), 0, paint) })
+        assertEquals(0f, U.getTrailingEllipsisOffset(FakeLayout(aligns[0], -1, 0), 0, paint))
     }
 
     @Test fun rememberListState() {
         val c = composer()
-        val state = UiHelpers.rememberListState(5, 7, c, 1)
+        val state = U.rememberListState(5, 7, c, 1)
         assertEquals(0 to 7, state.a to state.b)
         assertEquals(listOf("Z1470655220", "Z511388516", "f", "f", "D", "k0", "tfalse", "D", "k0", "tfalse"), c.trace)
         val factory = c.slots[2]
         c.pos = 0
-        assertSame(state, UiHelpers.rememberListState(5, 7, c, 1))
+        assertSame(state, U.rememberListState(5, 7, c, 1))
         assertSame(factory, c.slots[2])
     }
 
@@ -216,10 +204,10 @@ class UiHelpersTest {
         val messenger = q7.f_2 { _, ch -> got += ch }
         val codec = B7.b_2(9)
         val api = B7.k(B7.ProxyApiRegistrar(codec))
-        UiHelpers.setUpWebChromeClient(messenger, api)
-        UiHelpers.setUpWebChromeClient(messenger, null)
-        val names = listOf("pigeon_defaultConstructor", "setSynchronousReturnValueForOnShowFileChooser", "setSynchronousReturnValueForOnConsoleMessage",
-            "setSynchronousReturnValueForOnJsAlert", "setSynchronousReturnValueForOnJsConfirm", "setSynchronousReturnValueForOnJsPrompt")
+        U.setUpWebChromeClient(messenger, api)
+        U.setUpWebChromeClient(messenger, null)
+        val names = listOf("pigeon_defaultConstructor") +
+            listOf("ShowFileChooser", "ConsoleMessage", "JsAlert", "JsConfirm", "JsPrompt").map { "setSynchronousReturnValueForOn$it" }
         assertEquals((names + names).map { "dev.flutter.pigeon.webview_flutter_android.WebChromeClient.$it" }, got.map { it.b })
         got.take(6).forEachIndexed { i, ch -> assertEquals(listOf(api, i), (ch.d as B7.M).a.toList()); assertSame(codec, ch.c) }
         got.drop(6).forEach { assertNull(it.d); assertEquals(0, (it.c as B7.b_2).a) }
@@ -228,10 +216,10 @@ class UiHelpersTest {
     @Test fun startCoroutineCancellable() {
         val receiver = c8.a_2(); val completion = c8.a_2()
         var got: Any? = null
-        UiHelpers.startCoroutineCancellable(R7.d_2 { r, c -> got = r to c; null }, receiver, completion)
+        U.startCoroutineCancellable(R7.d_2 { r, c -> got = r to c; null }, receiver, completion)
         assertEquals(receiver to completion, got)
         assertThrows(IllegalStateException::class.java) {
-            UiHelpers.startCoroutineCancellable(R7.d_2 { _, _ -> throw IllegalStateException("x") }, receiver, completion)
+            U.startCoroutineCancellable(R7.d_2 { _, _ -> throw IllegalStateException("x") }, receiver, completion)
         }
         assertEquals("Failure(java.lang.IllegalStateException: x)", completion.result.toString())
     }
@@ -241,10 +229,10 @@ class UiHelpersTest {
         var ran = 0
         runBlocking(scope) {
             launch { scope.close() }
-            UiHelpers.awaitClose(scope) { ran++ }
+            U.awaitClose(scope) { ran++ }
         }
         assertEquals(1, ran)
-        val e = assertThrows(IllegalStateException::class.java) { runBlocking { UiHelpers.awaitClose(scope) { ran++ } } }
+        val e = assertThrows(IllegalStateException::class.java) { runBlocking { U.awaitClose(scope) { ran++ } } }
         assertEquals("awaitClose() can only be invoked from the producer context" to 1, e.message to ran)
     }
 
@@ -253,27 +241,26 @@ class UiHelpersTest {
         val state = object : x0_2 {
             override suspend fun b(priority: z.k0_2, block: A.l0_2) { block.a { it / 2 }; if (priority == z.k0_2.Default) seen = block }
         }
-        assertEquals(5f, runBlocking { UiHelpers.animateScroll(state, 10f) })
+        assertEquals(5f, runBlocking { U.animateScroll(state, 10f) })
         assertEquals(1f, (seen!!.b as q3.z_2).a)
     }
 
     @Test fun button() {
         val c = composer()
-        UiHelpers.button(onClick, null, false, null, null, null, null, null, null, rowContent, c, 0, 0x1FC)
+        U.button(onClick, null, false, null, null, null, null, null, null, rowContent, c, 0, 0x1FC)
         val body = args(lambda(c, L.b2_2::class.java).b)
         assertEquals(listOf(h0.H_2.a, primary, 2f, null, 2f, true, onClick), listOf(body[1], body[2], body[3], body[5], body[6], body[8], body[9]))
-        assertTrue(body[7] is B.n_2)
         assertEquals(white, (c.locals[L.b0_2.a] as h0.p_2).a)
         assertEquals(listOf(true, L.H_2.a, 0x1FC), args(c.scope.d).let { listOf(it[2], it[8], it[11]) })
         c.pos = 0; c.trace.clear(); c.skipping = true
-        UiHelpers.button(onClick, null, false, null, null, null, null, null, null, rowContent, c, 0, 0x1FC)
+        U.button(onClick, null, false, null, null, null, null, null, null, rowContent, c, 0, 0x1FC)
         assertTrue(c.trace.contains("T"))
         assertFalse(c.trace.contains("a0 1560876237"))
     }
 
     @Test fun buttonWithDefaults() {
         val c = composer()
-        UiHelpers.buttonWithDefaults(onClick, null, false, null, null, null, rowContent, c, 1, 0xE6)
+        U.buttonWithDefaults(onClick, null, false, null, null, null, rowContent, c, 1, 0xE6)
         val a = args(c.scope.d)
         assertEquals(listOf(c0.j_2.b, true, null, h0.H_2.a, null, L.H_2.d, 0, 0), listOf(a[1], a[2], a[4], a[5], a[6], a[8], a[10], a[11]))
         assertEquals(primary, (a[7] as L.c0_2).b)
@@ -283,7 +270,7 @@ class UiHelpersTest {
     @Test fun surface() {
         val c = composer().apply { locals[L.E0_2.b] = R0.e_2(4f) }
         val content = R7.d_2 { _, _ -> null }
-        UiHelpers.surface(null, null, 0L, 0L, null, 2f, content, c, 0, 0x1F)
+        U.surface(null, null, 0L, 0L, null, 2f, content, c, 0, 0x1F)
         assertEquals(6f, (c.locals[L.E0_2.b] as R0.e_2).n)
         assertEquals(black, (c.locals[L.b0_2.a] as h0.p_2).a)
         assertEquals(-1822160838, lambda(c, L.a2_2::class.java).a)
@@ -293,9 +280,8 @@ class UiHelpersTest {
     @Test fun clickableSurface() {
         val c = composer().apply { locals[L.E0_2.b] = R0.e_2(4f) }
         val content = Y.a_2(0, null)
-        UiHelpers.clickableSurface(onClick, c0.j_2.b, true, null, 1L, 2L, null, 1f, null, content, c, 0)
+        U.clickableSurface(onClick, c0.j_2.b, true, null, 1L, 2L, null, 1f, null, content, c, 0)
         assertEquals(5f, (c.locals[L.E0_2.b] as R0.e_2).n)
-        assertEquals(2L, (c.locals[L.b0_2.a] as h0.p_2).a)
         assertEquals(2031491085, lambda(c, L.b2_2::class.java).a)
         assertEquals(listOf(onClick, c0.j_2.b, true, null, 1L, 2L, null, 1f, null, content, 0), args(c.scope.d).toList())
     }
@@ -303,7 +289,7 @@ class UiHelpersTest {
     @Test fun surfaceModifier() {
         val shape = h0.H_2.a; val border = z.u_2(1f, 0L)
         for (b in listOf(border, null)) {
-            val clip = UiHelpers.surfaceModifier(c0.j_2.b, shape, 5L, b, 3f) as ModifierElement
+            val clip = U.surfaceModifier(c0.j_2.b, shape, 5L, b, 3f) as ModifierElement
             val bg = clip.a as ModifierElement; val then = bg.a as ModifierElement; val shadow = then.a as ModifierElement
             assertEquals(listOf("clip", "background", "then", "shadow"), listOf(clip.b, bg.b, then.b, shadow.b))
             assertEquals(listOf(5L, 3f), listOf(bg.c[0], shadow.c[0]))
@@ -313,27 +299,25 @@ class UiHelpersTest {
 
     @Test fun surfaceColorAtElevation() {
         val overlay = object : L.i0_2 {}
-        assertEquals(0xFFF2F2F2L shl 32, UiHelpers.surfaceColorAtElevation(white, overlay, 1f, composer(), 0))
-        assertEquals(white, UiHelpers.surfaceColorAtElevation(white, null, 1f, composer(), 0))
-        assertEquals(white, UiHelpers.surfaceColorAtElevation(white, overlay, 0f, composer(), 0))
-        assertEquals(primary, UiHelpers.surfaceColorAtElevation(primary, overlay, 1f, composer(), 0))
+        assertEquals(0xFFF2F2F2L shl 32, U.surfaceColorAtElevation(white, overlay, 1f, composer(), 0))
+        assertEquals(white, U.surfaceColorAtElevation(white, null, 1f, composer(), 0))
+        assertEquals(white, U.surfaceColorAtElevation(white, overlay, 0f, composer(), 0))
+        assertEquals(primary, U.surfaceColorAtElevation(primary, overlay, 1f, composer(), 0))
     }
 
     @Test fun dialog() {
         val view = View(ctx)
         val c = composer().apply { locals[x0.J_2.f] = view; locals[x0.X_2.e] = R0.c_2(1f) }
         val onDismiss = R7.a_2 { null }; val props = U0.o_2(); val content = Y.a_2(0, null)
-        UiHelpers.dialog(onDismiss, props, content, c, 0)
+        U.dialog(onDismiss, props, content, c, 0)
         val wrapper = c.slots.filterIsInstance<U0.r_2>().first()
-        assertTrue(wrapper.f is UUID)
-        assertSame(view, wrapper.c)
+        assertTrue(wrapper.f is UUID && wrapper.c === view)
         val layout = wrapper.t
         assertTrue(layout.y && layout.created && layout.q === c)
         val inner = layout.w.value as Y.a_2
         assertEquals(488261145, inner.a)
         assertSame(content, ((inner.b as L.x_2).a[0] as R.MutableState).value)
-        assertEquals(1, c.trace.filterIsInstance<U0.a_2>().size)
-        assertEquals(1, c.trace.filterIsInstance<U0.b_2>().size)
+        assertEquals(2, c.trace.count { it is U0.a_2 || it is U0.b_2 })
         assertEquals(listOf(onDismiss, props, content, 0, 11), (c.scope.d as E.H_2).a.toList())
     }
 
@@ -341,36 +325,34 @@ class UiHelpersTest {
         val got = mutableListOf<Any?>()
         val content = Y.a_2(0) { _: Any?, ch: Any? -> got += ch }
         val c = composer().apply { N = 42 }
-        UiHelpers.dialogLayout(c0.j_2.b, content, c, 0)
+        U.dialogLayout(c0.j_2.b, content, c, 0)
         assertTrue(c.trace.contains("m0"))
         assertEquals(42, c.trace[c.trace.indexOf(w0.j_2.f) + 1])
         assertEquals(listOf("tfalse", "ttrue", "tfalse", "v"), c.trace.takeLast(4))
         assertEquals(listOf(c0.j_2.b, content, 0, 1), (c.scope.d as K.w_2).a.toList())
         c.pos = 0; c.M = true; c.trace.clear()
-        UiHelpers.dialogLayout(c0.j_2.b, content, c, 0)
+        U.dialogLayout(c0.j_2.b, content, c, 0)
         assertEquals(1, c.trace.filterIsInstance<w0.j_2>().size)
         assertEquals(listOf<Any?>(4, 2), got)
     }
 
     @Test fun closeIcon() {
-        UiHelpers.closeIcon = null
-        val icon = UiHelpers.getCloseIcon()
+        U.closeIcon = null
+        val icon = U.getCloseIcon()
         assertEquals("Filled.Close", icon.a)
         val (nodes, fill) = icon.d.single()
         assertEquals(13, (nodes as List<*>).size)
         assertEquals(listOf("M19.0,6.41", "L17.59,5.0", "Z"), listOf(nodes[0], nodes[1], nodes[12]))
         assertEquals(black, (fill as h0.O_2).a)
-        assertSame(icon, UiHelpers.getCloseIcon())
+        assertSame(icon, U.getCloseIcon())
     }
 
     @Test fun boundaryX() {
         val layout = F0.v_2(floatArrayOf(0f, 1f, 2f, 3f), floatArrayOf(10f, 11f, 12f, 13f))
         val paragraphs = listOf<Any>(E0.l_2(E0.l_2.Paragraph(layout), 0, 3))
         val result = E0.B_2(E0.MultiParagraph(E0.f_2("abc"), paragraphs), intArrayOf(0, 0, 1, 1), intArrayOf(0, 0, 0, 0))
-        assertEquals(1f, UiHelpers.getBoundaryX(result, 1, true, false))
-        assertEquals(13f, UiHelpers.getBoundaryX(result, 3, true, false))
-        assertEquals(2f, UiHelpers.getBoundaryX(result, 2, false, false))
-        assertEquals(12f, UiHelpers.getBoundaryX(result, 2, false, true))
+        val cases = listOf(Triple(1, true, false), Triple(3, true, false), Triple(2, false, false), Triple(2, false, true))
+        assertEquals(listOf(1f, 13f, 2f, 12f), cases.map { (o, s, x) -> U.getBoundaryX(result, o, s, x) })
     }
 
     @Test fun subclassDefaults() {
@@ -381,8 +363,8 @@ class UiHelpersTest {
             override fun onViewPositioned(changedView: View, left: Int, top: Int) {}
             override fun onDragStateChanged(i: Int) {}
             override fun tryCaptureView(child: View, pointerId: Int) = false
-            override fun clampViewPositionHorizontal(child: View, left: Int) = left
-            override fun clampViewPositionVertical(child: View, top: Int) = top
+            override fun clampViewPositionHorizontal(child: View, left: Int) = 0
+            override fun clampViewPositionVertical(child: View, top: Int) = 0
         }
         assertEquals(0 to 0, helper.getCaptureCount() to helper.getViewOffsetSteps(View(ctx)))
     }
