@@ -1,12 +1,19 @@
-// Stand-in for merged static helpers: I = intercepted(), u = createCoroutineUnintercepted.
+// Stand-in for merged static helpers (obfuscated d_2): V = FocusTargetNode.requestFocus(), I = intercepted(), u = createCoroutineUnintercepted.
 package com.bumptech.glide;
 
+import focus.FocusTargetNode;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public class d_2 {
+    public static boolean V(FocusTargetNode target) {
+        if (!target.fetchProperties().getCanFocus()) return false;
+        target.setFocused(true);
+        return true;
+    }
+
     @SuppressWarnings("unchecked")
     public static Continuation<Object> I(Object continuation) { return IntrinsicsKt.intercepted((Continuation<Object>) continuation); }
 
