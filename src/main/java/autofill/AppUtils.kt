@@ -3,7 +3,7 @@ package autofill
 import unit.Density
 import unit.LayoutDirection
 
-import media.ParsingException
+import media.ParserException
 
 import datasource.BlockedRequestException
 import datasource.DataSourceFailure
@@ -328,7 +328,7 @@ class AppUtils(@JvmField val kind: Int) : Receiver, Shape, CodecAdapterFactory, 
             // These four exception types skip the delay and return the constant at the end. So
             // does any cause chain holding a DataSourceFailure with reason 2008.
             var cause: Throwable? = errorInfo.exception as IOException?
-            if (cause !is ParsingException && cause !is FileNotFoundException && cause !is BlockedRequestException
+            if (cause !is ParserException && cause !is FileNotFoundException && cause !is BlockedRequestException
                 && cause !is LoaderFailure) {
                 val baseReason = DataSourceFailure.BASE_REASON
                 while (true) {

@@ -1,0 +1,6 @@
+// Stand-in for a Consumer-like callback.
+package callback
+
+interface Receiver {
+    fun receive(value: Any?)
+}

@@ -1,0 +1,6 @@
+// Stand-in for ExoPlayer's Loader.UnexpectedLoaderException.
+package loader
+
+import java.io.IOException
+
+class LoaderFailure(cause: Throwable?) : IOException(cause)

@@ -1,0 +1,4 @@
+// Stand-in for a text segment slot.
+package segment
+
+class Segment
