@@ -1,6 +1,4 @@
-// Stand-in for Compose's Density and LayoutDirection.
+// Stand-in for Compose's LayoutDirection.
 package unit
-
-interface Density
 
 enum class LayoutDirection { Ltr, Rtl }
