@@ -1,6 +1,8 @@
-// Stand-in for merged static helpers (obfuscated c_2); j = Kotlin's closeFinally.
+// Stand-in for merged static helpers (obfuscated c_2); j = Kotlin's closeFinally, b = Compose's Rect(offset, size).
 package com.bumptech.glide;
 
+import geometry.Bounds;
+import geometry.Offset;
 import java.io.Closeable;
 import java.io.IOException;
 
@@ -16,5 +18,10 @@ public class c_2 {
         } catch (Throwable e) {
             cause.addSuppressed(e);
         }
+    }
+
+    public static Bounds b(long offset, long size) {
+        float x = Offset.getX(offset), y = Offset.getY(offset);
+        return new Bounds(x, y, x + Offset.getX(size), y + Offset.getY(size));
     }
 }

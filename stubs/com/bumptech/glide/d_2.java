@@ -1,7 +1,8 @@
-// Stand-in for merged static helpers (obfuscated d_2): V = FocusTargetNode.requestFocus(), I = intercepted(), u = createCoroutineUnintercepted.
+// Stand-in for merged static helpers (obfuscated d_2): V = FocusTargetNode.requestFocus(), C allocates a buffer of the given size, I = intercepted(), u = createCoroutineUnintercepted.
 package com.bumptech.glide;
 
 import focus.FocusTargetNode;
+import java.nio.ByteBuffer;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -12,6 +13,10 @@ public class d_2 {
         if (!target.fetchProperties().getCanFocus()) return false;
         target.setFocused(true);
         return true;
+    }
+
+    public static ByteBuffer C(int size) {
+        return ByteBuffer.allocate(size);
     }
 
     @SuppressWarnings("unchecked")

@@ -1,4 +1,4 @@
-// Stand-in for merged static helpers: U = rememberSaveable(inputs, saver, init), Z = String.toCharArray(dest, offset, start, end).
+// Stand-in for merged static helpers: U = rememberSaveable(inputs, saver, init), Z = String.toCharArray(dest, destOffset, startIndex, endIndex).
 package android.support.v4.media.session;
 
 public class a_2 {
