@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer's PositionHolder.
+package L;
+
+public class D2_2 {
+}

@@ -1,0 +1,5 @@
+// Stand-in for one of ExoPlayer's parser or I/O exceptions that an extractor read can throw.
+package Y1;
+
+public class y_2 extends java.io.IOException {
+}

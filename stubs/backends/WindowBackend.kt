@@ -1,0 +1,4 @@
+// Stand-in for Jetpack WindowManager's WindowBackend.
+package backends
+
+interface WindowBackend

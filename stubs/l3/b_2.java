@@ -1,0 +1,5 @@
+// Stand-in for an image load request.
+package l3;
+
+public interface b_2 {
+}

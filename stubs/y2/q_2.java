@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer's ExtractorOutput.
+package y2;
+
+public interface q_2 {
+}
