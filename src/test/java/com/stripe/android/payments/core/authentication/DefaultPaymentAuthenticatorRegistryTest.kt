@@ -1,0 +1,51 @@
+package com.stripe.android.payments.core.authentication
+
+import android.content.Context
+import com.stripe.android.model.StripeIntent
+import com.stripe.android.payments.core.analytics.ErrorReporter
+import com.stripe.android.paymentsheet.PaymentSheetAuthenticators
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class DefaultPaymentAuthenticatorRegistryTest {
+    private fun lookup(enabled: Boolean) = Class.forName(javaClass.name.removeSuffix("Test") + "Kt")
+        .getDeclaredMethod("paymentSheetAuthenticators", Boolean::class.java, Context::class.java)
+        .apply { isAccessible = true }
+        .invoke(null, enabled, RuntimeEnvironment.getApplication()) as Map<*, *>
+
+    @Before
+    fun reset() {
+        ErrorReporter.fallbackReports.clear()
+        PaymentSheetAuthenticators.registered = null
+    }
+
+    @Test
+    fun found() {
+        val map = mapOf<Class<out StripeIntent.NextActionData>, PaymentAuthenticator<StripeIntent>>(Redirect::class.java to object : PaymentAuthenticator<StripeIntent> {})
+        PaymentSheetAuthenticators.registered = map
+        assertSame(map, lookup(true))
+        assertEquals(0, ErrorReporter.fallbackReports.size)
+    }
+
+    @Test
+    fun notFoundIsReported() {
+        assertEquals(emptyMap<Any, Any>(), lookup(true))
+        assertEquals(listOf(ErrorReporter.UnexpectedErrorEvent.PAYMENT_SHEET_AUTHENTICATORS_NOT_FOUND),
+            ErrorReporter.fallbackReports.map { it.first })
+    }
+
+    @Test
+    fun disabled() {
+        PaymentSheetAuthenticators.registered = emptyMap()
+        assertEquals(emptyMap<Any, Any>(), lookup(false))
+        assertEquals(0, ErrorReporter.fallbackReports.size)
+    }
+
+    class Redirect : StripeIntent.NextActionData()
+}
