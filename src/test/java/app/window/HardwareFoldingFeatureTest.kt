@@ -12,13 +12,12 @@ class HardwareFoldingFeatureTest {
     private val type = LayoutValue(object : WindowBackend {})
     private val state = LayoutValue(object : WindowBackend {})
     private fun feature(l: Int, t: Int, r: Int, b: Int) = HardwareFoldingFeature(FeatureBounds(l, t, r, b), type, state)
+    private fun message(f: () -> Unit) = assertThrows(IllegalArgumentException::class.java, f).message
 
     @Test
     fun validatesBounds() {
-        assertEquals("Bounds must be non zero",
-            assertThrows(IllegalArgumentException::class.java) { feature(0, 0, 0, 0) }.message)
-        assertEquals("Bounding rectangle must start at the top or left window edge for folding features",
-            assertThrows(IllegalArgumentException::class.java) { feature(10, 10, 20, 20) }.message)
+        assertEquals("Bounds must be non zero", message { feature(0, 0, 0, 0) })
+        assertEquals("Bounding rectangle must start at the top or left window edge for folding features", message { feature(10, 10, 20, 20) })
         feature(0, 0, 0, 100)
     }
 
@@ -31,8 +30,6 @@ class HardwareFoldingFeatureTest {
     }
 
     @Test
-    fun describesItself() {
-        val a = feature(0, 0, 0, 100)
-        assertEquals("HardwareFoldingFeature { ${a.bounds}, type=$type, state=$state }", a.toString())
-    }
+    fun describesItself() =
+        assertEquals("HardwareFoldingFeature { ${FeatureBounds(0, 0, 0, 9)}, type=$type, state=$state }", feature(0, 0, 0, 9).toString())
 }

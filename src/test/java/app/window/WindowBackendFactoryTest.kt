@@ -1,9 +1,7 @@
 package app.window
 
 import androidx.window.extensions.layout.WindowLayoutComponent
-import extensions.ExtensionBackendV1
-import extensions.ExtensionBackendV2
-import extensions.NoOpBackend
+import extensions.*
 import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
@@ -13,6 +11,11 @@ import support.ExtensionsInfo
 
 @RunWith(RobolectricTestRunner::class)
 class WindowBackendFactoryTest {
+    private fun at(level: () -> Int): Any? {
+        ExtensionsInfo.vendorApiLevel = level
+        return WindowBackendFactory.INSTANCE.invoke()
+    }
+
     @After
     fun reset() {
         ExtensionsLoader.deviceComponent = null
@@ -22,18 +25,13 @@ class WindowBackendFactoryTest {
     @Test
     fun backendPerVendorLevel() {
         assertNull(WindowBackendFactory.INSTANCE.invoke())
-        val component = object : WindowLayoutComponent {}
-        ExtensionsLoader.deviceComponent = component
-        fun at(level: Int): Any? {
-            ExtensionsInfo.vendorApiLevel = { level }
-            return WindowBackendFactory.INSTANCE.invoke()
-        }
-        assertSame(component, (at(2) as ExtensionBackendV2).component)
-        val v1 = at(1) as ExtensionBackendV1
-        assertSame(component, v1.component)
+        val c = object : WindowLayoutComponent {}
+        ExtensionsLoader.deviceComponent = c
+        assertSame(c, (at { 2 } as ExtensionBackendV2).component)
+        val v1 = at { 1 } as ExtensionBackendV1
+        assertSame(c, v1.component)
         assertSame(WindowLayoutTracker::class.java.classLoader, v1.adapter.loader)
-        assertTrue(at(0) is NoOpBackend)
-        ExtensionsInfo.vendorApiLevel = { error("no vendor level") }
-        assertNull(WindowBackendFactory.INSTANCE.invoke())
+        assertTrue(at { 0 } is NoOpBackend)
+        assertNull(at { error("no level") })
     }
 }

@@ -10,7 +10,6 @@ import elements.LinkedChain
 import java.io.ByteArrayInputStream
 import java.math.BigDecimal
 import java.util.ArrayDeque
-import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.*
@@ -26,17 +25,14 @@ import stream.SourceStream
 class EdgeEffectUtilsTest {
     private val context get() = RuntimeEnvironment.getApplication()
     private fun sdk(level: Int) = ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", level)
+    private fun json(v: Any?) = toJsonValue(v).toString()
+
     private class Recording(context: Context) : EdgeEffect(context) {
         val pulls = mutableListOf<String>()
-        override fun onPull(deltaDistance: Float, displacement: Float) { pulls += "onPull($deltaDistance, $displacement)" }
-        override fun onPullDistance(deltaDistance: Float, displacement: Float): Float {
-            pulls += "onPullDistance($deltaDistance, $displacement)"
-            return deltaDistance
-        }
+        override fun onPull(d: Float, x: Float) { pulls += "onPull($d, $x)" }
+        override fun onPullDistance(d: Float, x: Float) = d.also { pulls += "onPullDistance($d, $x)" }
         override fun getDistance() = 0.25f
     }
-    private fun distanceAsJavaSees(e: EdgeEffect) =
-        Class.forName("ui.support.EdgeEffectUtilsKt").getMethod("getDistance", EdgeEffect::class.java).invoke(null, e)
 
     @After
     fun restoreSdk() = sdk(35)
@@ -47,8 +43,7 @@ class EdgeEffectUtilsTest {
         val linked = chain.withSpring() as LinkedChain
         assertSame(chain, linked.outer)
         assertSame(PropertyDefaults.DEFAULT, linked.defaults)
-        assertEquals(7, linked.element.kind)
-        assertEquals(1f, linked.element.spec.dampingRatio)
+        assertEquals(listOf(7, 1f), listOf(linked.element.kind, linked.element.spec.dampingRatio))
     }
 
     @Test
@@ -76,10 +71,11 @@ class EdgeEffectUtilsTest {
 
     @Test
     fun getDistanceAsJavaCallsIt() {
+        val get = Class.forName("ui.support.EdgeEffectUtilsKt").getMethod("getDistance", EdgeEffect::class.java)
         val e = Recording(context)
-        assertEquals(0.25f, distanceAsJavaSees(e))
+        assertEquals(0.25f, get.invoke(null, e))
         sdk(30)
-        assertEquals(0f, distanceAsJavaSees(e))
+        assertEquals(0f, get.invoke(null, e))
     }
 
     @Test
@@ -111,33 +107,21 @@ class EdgeEffectUtilsTest {
     }
 
     @Test
-    fun equalIntsComparesValues() {
-        assertTrue(equalInts(2, 2))
-        assertFalse(equalInts(2, 3))
-    }
+    fun equalIntsComparesValues() = assertEquals(listOf(true, false), listOf(equalInts(2, 2), equalInts(2, 3)))
 
     @Test
-    fun toJsonValueOnLists() {
-        assertEquals("[1,\"a\",null]", toJsonValue(listOf(1, "a", null)).toString())
-    }
+    fun toJsonValueOnLists() = assertEquals("[1,\"a\",null]", json(listOf(1, "a", null)))
 
     @Test
-    fun toJsonValueOnArrays() {
-        assertEquals("[1,2]", (toJsonValue(intArrayOf(1, 2)) as JSONArray).toString())
-    }
+    fun toJsonValueOnArrays() = assertEquals("[1,2]", json(intArrayOf(1, 2)))
 
     @Test
-    fun toJsonValueOnMaps() {
-        assertEquals("{\"k\":1}", (toJsonValue(mapOf("k" to 1)) as JSONObject).toString())
-        assertNull(toJsonValue(mapOf(1 to 2)))
-        assertEquals("{}", toJsonValue(mapOf("a" to this)).toString())
-    }
+    fun toJsonValueOnMaps() =
+        assertEquals(listOf("{\"k\":1}", "null", "{}"), listOf(mapOf("k" to 1), mapOf(1 to 2), mapOf("a" to this)).map(::json))
 
     @Test
     fun toJsonValueOnOtherValues() {
         assertSame(JSONObject.NULL, toJsonValue(null))
-        assertEquals("1.5", toJsonValue(BigDecimal("1.5")))
-        assertEquals(true, toJsonValue(true))
-        assertNull(toJsonValue(this))
+        assertEquals(listOf("1.5", true, null), listOf(BigDecimal("1.5"), true, this).map(::toJsonValue))
     }
 }

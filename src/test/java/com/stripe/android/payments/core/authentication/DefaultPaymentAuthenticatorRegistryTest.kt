@@ -4,8 +4,7 @@ import android.content.Context
 import com.stripe.android.model.StripeIntent
 import com.stripe.android.payments.core.analytics.ErrorReporter
 import com.stripe.android.paymentsheet.PaymentSheetAuthenticators
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
+import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,14 +13,17 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class DefaultPaymentAuthenticatorRegistryTest {
+    class Redirect : StripeIntent.NextActionData()
+
+    private val reports = ErrorReporter.fallbackReports
     private fun lookup(enabled: Boolean) = Class.forName(javaClass.name.removeSuffix("Test") + "Kt")
         .getDeclaredMethod("paymentSheetAuthenticators", Boolean::class.java, Context::class.java)
         .apply { isAccessible = true }
-        .invoke(null, enabled, RuntimeEnvironment.getApplication()) as Map<*, *>
+        .invoke(null, enabled, RuntimeEnvironment.getApplication())
 
     @Before
     fun reset() {
-        ErrorReporter.fallbackReports.clear()
+        reports.clear()
         PaymentSheetAuthenticators.registered = null
     }
 
@@ -30,22 +32,19 @@ class DefaultPaymentAuthenticatorRegistryTest {
         val map = mapOf<Class<out StripeIntent.NextActionData>, PaymentAuthenticator<StripeIntent>>(Redirect::class.java to object : PaymentAuthenticator<StripeIntent> {})
         PaymentSheetAuthenticators.registered = map
         assertSame(map, lookup(true))
-        assertEquals(0, ErrorReporter.fallbackReports.size)
+        assertTrue(reports.isEmpty())
     }
 
     @Test
     fun notFoundIsReported() {
         assertEquals(emptyMap<Any, Any>(), lookup(true))
-        assertEquals(listOf(ErrorReporter.UnexpectedErrorEvent.PAYMENT_SHEET_AUTHENTICATORS_NOT_FOUND),
-            ErrorReporter.fallbackReports.map { it.first })
+        assertEquals(listOf(ErrorReporter.UnexpectedErrorEvent.PAYMENT_SHEET_AUTHENTICATORS_NOT_FOUND), reports.map { it.first })
     }
 
     @Test
     fun disabled() {
         PaymentSheetAuthenticators.registered = emptyMap()
         assertEquals(emptyMap<Any, Any>(), lookup(false))
-        assertEquals(0, ErrorReporter.fallbackReports.size)
+        assertTrue(reports.isEmpty())
     }
-
-    class Redirect : StripeIntent.NextActionData()
 }
