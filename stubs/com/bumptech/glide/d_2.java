@@ -1,7 +1,12 @@
-// Stand-in for merged static helpers (obfuscated d_2); V = FocusTargetNode.requestFocus(), K = listOf(x).
+// Stand-in for merged static helpers (obfuscated d_2): V = FocusTargetNode.requestFocus(), C allocates a buffer of the given size, I = intercepted(), u = createCoroutineUnintercepted, K = listOf(x).
 package com.bumptech.glide;
 
 import focus.FocusTargetNode;
+import java.nio.ByteBuffer;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public class d_2 {
     public static java.util.List<Object> K(Object x) {
@@ -12,5 +17,20 @@ public class d_2 {
         if (!target.fetchProperties().getCanFocus()) return false;
         target.setFocused(true);
         return true;
+    }
+
+    public static ByteBuffer C(int size) {
+        return ByteBuffer.allocate(size);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static Continuation<Object> I(Object continuation) { return IntrinsicsKt.intercepted((Continuation<Object>) continuation); }
+
+    public static Object u(Object receiver, Object completion, R7.d_2 block) {
+        return new Continuation<Object>() {
+            public CoroutineContext getContext() { return EmptyCoroutineContext.INSTANCE; }
+
+            public void resumeWith(Object result) { block.invoke(receiver, completion); }
+        };
     }
 }
