@@ -1,0 +1,6 @@
+// Stand-ins for media3 DrmSessionEventListener.EventDispatcher and DrmSession.DrmSessionException.
+package drm
+
+class DrmEventDispatcher
+
+class DrmSessionException(cause: Throwable?) : Exception(cause)

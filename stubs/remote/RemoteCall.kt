@@ -1,0 +1,6 @@
+// Stand-in for GMS RemoteCall (client + TaskCompletionSource).
+package remote
+
+interface RemoteCall {
+    fun accept(client: Any?, completionSource: Any?)
+}
