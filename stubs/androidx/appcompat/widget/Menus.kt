@@ -1,14 +1,8 @@
-// Stand-ins for AppCompat widget menu types: ActionMenuView and its listener interfaces.
+// Stand-ins for AppCompat widget menu listener interfaces (C1_2, n_2, Q0_2).
 package androidx.appcompat.widget
 
 import menu.MenuBuilder
-import menu.MenuCallback
 import menu.MenuItemImpl
-
-open class ActionMenuView {
-    @JvmField var I: MenuCallback? = null
-    @JvmField var N: Any? = null
-}
 
 interface C1_2
 
