@@ -1,7 +1,23 @@
-// Stand-in for an obfuscated utility class: static helpers (i = deep copy of a byte[][]).
+// Stand-in for merged static helpers (obfuscated c_2); j = Kotlin's closeFinally, i = deep copy of a byte[][].
 package com.bumptech.glide;
 
+import java.io.Closeable;
+import java.io.IOException;
+
 public class c_2 {
+    public static void j(Closeable closeable, Throwable cause) throws IOException {
+        if (closeable == null) return;
+        if (cause == null) {
+            closeable.close();
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (Throwable e) {
+            cause.addSuppressed(e);
+        }
+    }
+
     public static byte[][] i(byte[][] array) {
         byte[][] copy = new byte[array.length][];
         for (int n = 0; n < array.length; n++) copy[n] = array[n].clone();
