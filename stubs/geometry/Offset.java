@@ -1,10 +1,14 @@
-// Stand-in for Compose Offset on its packed long form (x in the high 32 bits, y in the low).
+// Stand-in for Compose's Offset: two floats packed in a long, x in the high half.
 package geometry;
 
-public final class Offset {
+public class Offset {
     public static final long ZERO = 0L;
 
-    public static float getX(long packed) { return Float.intBitsToFloat((int) (packed >> 32)); }
+    public static float getX(long packed) {
+        return Float.intBitsToFloat((int) (packed >> 32));
+    }
 
-    public static float getY(long packed) { return Float.intBitsToFloat((int) packed); }
+    public static float getY(long packed) {
+        return Float.intBitsToFloat((int) packed);
+    }
 }
