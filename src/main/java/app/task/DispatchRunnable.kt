@@ -355,7 +355,7 @@ class DispatchRunnable(val target: Any?, val kind: Int) :
                 }
             }
 
-            21 -> (target as MultiBridge).refresh()
+            21 -> (target as MultiBridge).onPrepared()
             22 -> (target as io.flutter.plugin.platform.n_2).e(false)
             23 -> decrementCountdown()
             24 -> {

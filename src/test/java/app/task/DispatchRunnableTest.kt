@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.pm.ProviderInfo
 import android.graphics.Typeface
 import android.net.Uri
+import android.os.Handler
 import android.os.HandlerThread
 import android.os.Looper
 import android.view.View
@@ -17,8 +18,11 @@ import androidx.activity.o_2
 import androidx.lifecycle.Lifecycle.Event.ON_PAUSE
 import androidx.lifecycle.Lifecycle.Event.ON_STOP
 import androidx.lifecycle.ProcessLifecycleOwner
+import app.bridge.MultiBridge
+import app.bridge.TrackGroup
 import appcore.IndexedListener
 import callbacks.UnitAction
+import channels.Codec
 import com.bumptech.glide.e_2
 import com.google.android.material.sidesheet.DragHelper
 import com.google.android.material.sidesheet.SideSheetBehavior
@@ -31,12 +35,16 @@ import com.stripe.hcaptcha.task.Task
 import countdown.CountdownTask
 import counters.PendingCounter
 import emoji.FontRequestLoader
+import engine.DartMessenger
 import engine.EngineWarmup
 import engine.FlutterJNI
 import engine.FlutterLoader
 import events.EventSource
+import hls.HlsMediaPeriod
+import hls.SampleStreamWrapper
 import io.flutter.plugin.platform.n_2 as PlatformViews
 import java.io.File
+import java.lang.ref.WeakReference
 import java.nio.ByteBuffer
 import keyboard.KeyboardHolder
 import kotlin.jvm.internal.w_2
@@ -57,6 +65,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import persistence.EventStore
 import sheets.SettleTracker
+import source.TrackGroupArray
 import tasks.CompletionSource
 import textinput.InputMethodManagerImpl
 import textinput.TextInputCommand
@@ -71,6 +80,31 @@ class DispatchRunnableTest {
     private val ctx = RuntimeEnvironment.getApplication()
 
     private fun run(target: Any?, kind: Int) = DispatchRunnable(target, kind).run()
+
+    @Test
+    fun instanceSweepReleasesCollectedIdentifiers() {
+        val dart = DartMessenger()
+        ChannelApi.codec = lazyOf(Codec { ByteBuffer.wrap("$it".toByteArray()) })
+        val listener = InstanceManager.FinalizationListener(ChannelApi(MultiBridge(dart, 0)))
+        val manager = InstanceManager(listener, Handler(Looper.getMainLooper()), 9)
+        val ref = WeakReference(Any(), manager.referenceQueue)
+        manager.weakReferencesToIdentifiers[ref] = 7
+        manager.weakInstances[7] = ref
+        manager.strongInstances[7] = ref
+        ref.enqueue()
+        WeakReference(Any(), manager.referenceQueue).enqueue()
+        run(manager, 0)
+        assertEquals(0, manager.weakReferencesToIdentifiers.size + manager.weakInstances.size + manager.strongInstances.size)
+        val (channel, message, reply) = dart.sent.single()
+        assertTrue(channel.endsWith("PigeonInternalInstanceManager.removeStrongReference"))
+        assertEquals("[7]", String(message!!.array()))
+        assertEquals(7L, ((reply as CallbackAdapter).target as IdentifierCallback).identifier)
+        assertTrue(manager.handler.hasCallbacks(manager.releaseTask))
+        manager.handler.removeCallbacks(manager.releaseTask)
+        manager.isStopped = true
+        run(manager, 0)
+        assertFalse(manager.handler.hasCallbacks(manager.releaseTask))
+    }
 
     @Test
     fun storeInitializerRunsInCriticalSection() {
@@ -240,6 +274,22 @@ class DispatchRunnableTest {
         run(second, 20)
         shadowOf(Looper.getMainLooper()).idle()
         assertSame(second, controller.get())
+    }
+
+    @Test
+    fun hlsWrapperPreparedJoinsTrackGroups() {
+        val prepared = ArrayList<HlsMediaPeriod>()
+        val callback = object : HlsMediaPeriod.Callback {
+            override fun onPrepared(period: HlsMediaPeriod) { prepared += period }
+            override fun onContinueLoadingRequested(period: HlsMediaPeriod) {}
+        }
+        fun wrapper(vararg ids: String) = SampleStreamWrapper(TrackGroupArray(Array(ids.size) { TrackGroup(ids[it]) }))
+        val period = HlsMediaPeriod(callback, arrayOf(wrapper("a"), wrapper("b", "c")))
+        run(MultiBridge(period, 0), 21)
+        assertEquals(0, prepared.size)
+        run(MultiBridge(period, 0), 21)
+        assertSame(period, prepared.single())
+        assertEquals(listOf("a", "b", "c"), List(3) { period.trackGroups!!.get(it).id })
     }
 
     @Test
