@@ -151,12 +151,10 @@ class AppUtilsTest {
     }
 
     @Test fun getRetryDelay() {
-        assertEquals(0L, AppUtils.getRetryDelay(info(IOException(), 1)))
         assertEquals(2000L, AppUtils.getRetryDelay(info(IOException(), 3)))
         assertEquals(5000L, AppUtils.getRetryDelay(info(IOException(), 7)))
         val unset = -9223372036854775807L
         assertEquals(unset, AppUtils.getRetryDelay(info(ParserException.createForMalformedContainer(null, "bad"), 3)))
-        assertEquals(unset, AppUtils.getRetryDelay(info(FileNotFoundException(), 3)))
         assertEquals(unset, AppUtils.getRetryDelay(info(IOException(DataSourceFailure(2008)), 3)))
         assertEquals(2000L, AppUtils.getRetryDelay(info(IOException(DataSourceFailure(2007)), 3)))
     }

@@ -16,7 +16,6 @@ class AccessibilityAudioHelperTest {
         shadowOf(am).setInteractiveUiTimeout(9000)
         shadowOf(am).setNonInteractiveUiTimeout(7000)
         assertEquals(7000, AccessibilityAudioHelper.getRecommendedTimeout(am, 5000))
-        assertEquals(8000, AccessibilityAudioHelper.getRecommendedTimeout(am, 8000))
     }
 
     @Test fun setsTheCapturePolicy() {

@@ -50,7 +50,7 @@ class ApiHelperTest {
     }
 
     @Test fun audioFocusBuilders() {
-        assertEquals(AudioManagerGain, ApiHelper.createAudioFocusRequestBuilder(AudioManagerGain).build().focusGain)
+        assertEquals(1, ApiHelper.createAudioFocusRequestBuilder(1).build().focusGain)
         val attributes = AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME).build()
         val request = AudioFocusRequest.Builder(2).setAudioAttributes(attributes).build()
         val copy = ApiHelper.copyAudioFocusRequestBuilder(request).build()
@@ -59,6 +59,4 @@ class ApiHelperTest {
     }
 
     @Test fun noOpDoesNothing() = ApiHelper.noOp()
-
-    private companion object { const val AudioManagerGain = 1 }
 }

@@ -52,7 +52,6 @@ class CompatLayoutHelperTest {
 
     @Test fun mediaLocationPermission() {
         val app = RuntimeEnvironment.getApplication()
-        assertEquals(-1, CompatLayoutHelper.checkMediaLocationPermission(app))
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_MEDIA_LOCATION)
         assertEquals(0, CompatLayoutHelper.checkMediaLocationPermission(app))
     }

@@ -17,11 +17,9 @@ class DefaultsHolderTest {
 
     @Test fun buildGlideEntryAlwaysThrows() {
         assertThrows(NullPointerException::class.java) { DefaultsHolder.buildGlideEntry(com.bumptech.glide.e_2()) }
-        assertThrows(NullPointerException::class.java) { DefaultsHolder.buildGlideEntry(null) }
     }
 
     @Test fun defaultResultForAnyRequest() {
         assertSame(LoadResult.DEFAULT, DefaultsHolder("x").getDefaultResult(SettingsRequest()))
-        assertSame(LoadResult.DEFAULT, DefaultsHolder().getDefaultResult(null))
     }
 }

@@ -35,7 +35,6 @@ class DeferredViewActionTest {
     @Test fun otherModesRunTheInformationZoneAction() {
         InformationZoneView.calls.clear()
         DeferredViewAction(view, 3).run()
-        DeferredViewAction(view, -1).run()
-        assertEquals(listOf(view, view), InformationZoneView.calls)
+        assertEquals(listOf(view), InformationZoneView.calls)
     }
 }

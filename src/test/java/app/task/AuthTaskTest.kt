@@ -29,10 +29,8 @@ class AuthTaskTest {
         AuthTask(j, view, handler, "host", "realm", 1).run()
         AuthTask(l, view, "s3", "s4", "s5", 2).run()
         AuthTask(l, view, handler, "host", "realm", 3).run()
-        assertEquals(listOf("k", j, view, "s3", "s4", "s5"), api.calls[0].dropLast(1))
-        assertEquals(listOf("i", j, view, handler, "host", "realm"), api.calls[1].dropLast(1))
-        assertEquals(listOf("k", l, view, "s3", "s4", "s5"), api.calls[2].dropLast(1))
-        assertEquals(listOf("i", l, view, handler, "host", "realm"), api.calls[3].dropLast(1))
+        assertEquals(listOf(listOf("k", j, view, "s3", "s4", "s5"), listOf("i", j, view, handler, "host", "realm"),
+            listOf("k", l, view, "s3", "s4", "s5"), listOf("i", l, view, handler, "host", "realm")), api.calls.map { it.dropLast(1) })
         assertEquals(listOf(2, 2, 3, 3), api.calls.map { (it.last() as r_2).kind })
     }
 

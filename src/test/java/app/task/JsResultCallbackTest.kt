@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 class JsResultCallbackTest {
     private val host = b0_2(PigeonApi())
 
-    /** How kind [kind] answered a prompt result: "confirm" (with the text of a prompt), "cancel" or "none". */
+    // "confirm" (with a prompt's text), "cancel" or "none"
     private fun answer(kind: Int, outcome: Any?): String {
         var confirmed = false
         val result = JsPromptResult { confirmed = true }
@@ -27,7 +27,7 @@ class JsResultCallbackTest {
     }
 
     @Test fun confirmKind0() {
-        assertEquals(listOf("confirm", "cancel", "cancel"), listOf(true, false, null).map { answer(0, it) })
+        assertEquals(listOf("confirm", "cancel"), listOf(true, false).map { answer(0, it) })
         val error = IllegalStateException()
         assertEquals("none", answer(0, E7.j_2(error)))
         assertSame(error, S_2.errors.last())

@@ -20,8 +20,7 @@ class ResourceTaskTest {
         val l = l0_2(api)
         ResourceTask(j, view, "https://a", true, 0).run()
         ResourceTask(l, view, "https://b", false, 4).run()
-        assertEquals(listOf("a", j, view, "https://a", true), api.calls[0].dropLast(1))
-        assertEquals(listOf("a", l, view, "https://b", false), api.calls[1].dropLast(1))
+        assertEquals(listOf(listOf("a", j, view, "https://a", true), listOf("a", l, view, "https://b", false)), api.calls.map { it.dropLast(1) })
         assertEquals(listOf(2, 3), api.calls.map { (it.last() as r_2).kind })
         assertThrows(ClassCastException::class.java) { ResourceTask(l, view, "x", true, 0).run() }
     }

@@ -20,8 +20,7 @@ class WebCallbackTaskTest {
         val l = l0_2(api)
         WebCallbackTask(j, view, -2, "realm", "https://u", 0).run()
         WebCallbackTask(l, view, 404, "r", "u", 1).run()
-        assertEquals(listOf("h", j, view, -2L, "realm", "https://u"), api.calls[0].dropLast(1))
-        assertEquals(listOf("h", l, view, 404L, "r", "u"), api.calls[1].dropLast(1))
+        assertEquals(listOf(listOf("h", j, view, -2L, "realm", "https://u"), listOf("h", l, view, 404L, "r", "u")), api.calls.map { it.dropLast(1) })
         assertEquals(listOf(2, 3), api.calls.map { (it.last() as r_2).kind })
     }
 }

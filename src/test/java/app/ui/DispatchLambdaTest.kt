@@ -52,6 +52,10 @@ class DispatchLambdaTest {
     private fun desc(name: String) = object : SerialDescriptor { override val serialName = name }
     private val node = object : JsonNode {}
     private val ctx = RuntimeEnvironment.getApplication()
+    private fun disposes(label: Int, target: Any, kind: Int) {
+        val a = run(label, target, DisposableEffectScope()) as DisposeAction
+        assertSame(target, a.target); assertEquals(kind, a.kind)
+    }
 
     class Owner(val placed: Boolean, val inner: Coordinator) : AlignmentLinesOwner {
         val lines = AlignmentLines(this)
@@ -145,11 +149,7 @@ class DispatchLambdaTest {
         assertSame(s, drawn)
     }
 
-    @Test fun label10DisposesResource() {
-        val r = ScopedResource()
-        val a = run(10, r, DisposableEffectScope()) as DisposeAction
-        assertSame(r, a.target); assertEquals(8, a.kind)
-    }
+    @Test fun label10DisposesResource() = disposes(10, ScopedResource(), 8)
 
     @Test fun label11Completes() {
         val job = Job()
@@ -284,11 +284,7 @@ class DispatchLambdaTest {
         assertEquals(listOf(s, 22, h), listOf(task.scope, task.kind, task.helper))
     }
 
-    @Test fun label28DisposesView() {
-        val v = ScopedView()
-        val d = run(28, v, DisposableEffectScope()) as DisposeAction
-        assertSame(v, d.target); assertEquals(10, d.kind)
-    }
+    @Test fun label28DisposesView() = disposes(28, ScopedView(), 10)
 
     @Test fun otherLabelsSignal() {
         val ch = SignalChannel(Channel(2))

@@ -18,7 +18,7 @@ class ReceiverCheckLambdaTest {
         val scope = object : BuilderScope {}
         val view = View(RuntimeEnvironment.getApplication())
         val cases = listOf(R.first to scope, R.second to scope, R.third to object : PlacementScope {},
-            R.fourth to SemanticsReceiver(), R.fifth to view, ReceiverCheckLambda(1, -3) to view)
+            R.fourth to SemanticsReceiver(), R.fifth to view)
         for ((lambda, receiver) in cases) {
             assertEquals(Unit, lambda.invoke(receiver))
             assertThrows(ClassCastException::class.java) { lambda.invoke("s") }

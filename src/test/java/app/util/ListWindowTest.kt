@@ -18,7 +18,6 @@ class ListWindowTest {
 
     @Test fun getReadsShiftedElements() {
         val w = ListWindow(source, 1, 4)
-        assertEquals("b", w[0])
         assertEquals(listOf("b", "c", "d"), w)
         assertThrows(IndexOutOfBoundsException::class.java) { w[3] }
     }

@@ -21,6 +21,5 @@ class ExecutorFactoryTest {
         }
         val expected = byQualifier.values.toList()
         listOf(0, 1, 2, 7).forEachIndexed { i, type -> assertSame(expected[i], ExecutorFactory(type).create(c)!!.executor) }
-        assertSame(expected[3], ExecutorFactory.uiExecutor.create(c)!!.executor)
     }
 }

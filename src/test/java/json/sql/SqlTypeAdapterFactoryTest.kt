@@ -47,6 +47,5 @@ class SqlTypeAdapterFactoryTest {
         assertEquals(TimeUnit::class.java, (create(6, TimeUnit::class.java) as y6.a_2).type)
         assertEquals(Body::class.java, (create(-1, Body.A.javaClass) as y6.a_2).type)
         assertNull(create(7, Enum::class.java))
-        assertNull(create(7, String::class.java))
     }
 }

@@ -110,17 +110,9 @@ class EdgeEffectUtilsTest {
     fun equalIntsComparesValues() = assertEquals(listOf(true, false), listOf(equalInts(2, 2), equalInts(2, 3)))
 
     @Test
-    fun toJsonValueOnLists() = assertEquals("[1,\"a\",null]", json(listOf(1, "a", null)))
-
-    @Test
-    fun toJsonValueOnArrays() = assertEquals("[1,2]", json(intArrayOf(1, 2)))
-
-    @Test
-    fun toJsonValueOnMaps() =
-        assertEquals(listOf("{\"k\":1}", "null", "{}"), listOf(mapOf("k" to 1), mapOf(1 to 2), mapOf("a" to this)).map(::json))
-
-    @Test
-    fun toJsonValueOnOtherValues() {
+    fun toJsonValueByType() {
+        assertEquals(listOf("[1,\"a\",null]", "[1,2]", "{\"k\":1}", "null", "{}"),
+            listOf(listOf(1, "a", null), intArrayOf(1, 2), mapOf("k" to 1), mapOf(1 to 2), mapOf("a" to this)).map(::json))
         assertSame(JSONObject.NULL, toJsonValue(null))
         assertEquals(listOf("1.5", true, null), listOf(BigDecimal("1.5"), true, this).map(::toJsonValue))
     }

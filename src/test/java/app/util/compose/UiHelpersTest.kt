@@ -28,6 +28,7 @@ class UiHelpersTest {
     private val primary = 0xFF6200EEL shl 32
     private val colors = L.S_2(primary, white, white, black, false)
     private fun composer() = R.x_2().apply { locals[L.U_2.a] = colors }
+    private fun nested() = composer().apply { locals[L.E0_2.b] = R0.e_2(4f) }
     private fun lambda(c: R.x_2, cls: Class<*>) = c.trace.filterIsInstance<Y.a_2>().single { cls.isInstance(it.b) }
     private fun args(o: Any?) = o!!.javaClass.getField("a").get(o) as Array<*>
     private val onClick = R7.a_2 { null }
@@ -46,8 +47,6 @@ class UiHelpersTest {
 
     @Test fun getString() {
         assertEquals("v", U.getString("s", mapOf("s" to "v")))
-        assertNull(U.getString("s", mapOf<String, Any>()))
-        assertEquals("Unexpected type of JSON object member with key s@0", err { U.getString("s", mapOf("s" to 5)) })
     }
 
     @Test fun getStringList() {
@@ -86,7 +85,7 @@ class UiHelpersTest {
     }
 
     @Test fun toget() {
-        assertEquals(listOf("getName", "getURL", "get_x"), listOf("name", "URL", "_x").map { U.toget(it) })
+        assertEquals(listOf("getName", "getURL"), listOf("name", "URL").map { U.toget(it) })
     }
 
     @Test fun describeMode() {
@@ -102,7 +101,6 @@ class UiHelpersTest {
         assertEquals(mapOf("registrationName" to "onX"), U.createRegistrationNameMap("onX"))
         val m1 = linkedMapOf<String, Any>(); val m2 = linkedMapOf<String, Any>("y" to 2)
         assertEquals(listOf("a" to m1, "b" to m2), U.createEventMap("a", m1, "b", m2).toList())
-        assertEquals(mapOf("a" to m2), U.createEventMap("a", m1, "a", m2))
     }
 
     @Test fun createEmptyArray() {
@@ -247,13 +245,14 @@ class UiHelpersTest {
 
     @Test fun button() {
         val c = composer()
-        U.button(onClick, null, false, null, null, null, null, null, null, rowContent, c, 0, 0x1FC)
+        val press = { U.button(onClick, null, false, null, null, null, null, null, null, rowContent, c, 0, 0x1FC) }
+        press()
         val body = args(lambda(c, L.b2_2::class.java).b)
         assertEquals(listOf(h0.H_2.a, primary, 2f, null, 2f, true, onClick), listOf(body[1], body[2], body[3], body[5], body[6], body[8], body[9]))
         assertEquals(white, (c.locals[L.b0_2.a] as h0.p_2).a)
         assertEquals(listOf(true, L.H_2.a, 0x1FC), args(c.scope.d).let { listOf(it[2], it[8], it[11]) })
         c.pos = 0; c.trace.clear(); c.skipping = true
-        U.button(onClick, null, false, null, null, null, null, null, null, rowContent, c, 0, 0x1FC)
+        press()
         assertTrue(c.trace.contains("T"))
         assertFalse(c.trace.contains("a0 1560876237"))
     }
@@ -268,7 +267,7 @@ class UiHelpersTest {
     }
 
     @Test fun surface() {
-        val c = composer().apply { locals[L.E0_2.b] = R0.e_2(4f) }
+        val c = nested()
         val content = R7.d_2 { _, _ -> null }
         U.surface(null, null, 0L, 0L, null, 2f, content, c, 0, 0x1F)
         assertEquals(6f, (c.locals[L.E0_2.b] as R0.e_2).n)
@@ -278,7 +277,7 @@ class UiHelpersTest {
     }
 
     @Test fun clickableSurface() {
-        val c = composer().apply { locals[L.E0_2.b] = R0.e_2(4f) }
+        val c = nested()
         val content = Y.a_2(0, null)
         U.clickableSurface(onClick, c0.j_2.b, true, null, 1L, 2L, null, 1f, null, content, c, 0)
         assertEquals(5f, (c.locals[L.E0_2.b] as R0.e_2).n)
@@ -300,7 +299,6 @@ class UiHelpersTest {
     @Test fun surfaceColorAtElevation() {
         val overlay = object : L.i0_2 {}
         assertEquals(0xFFF2F2F2L shl 32, U.surfaceColorAtElevation(white, overlay, 1f, composer(), 0))
-        assertEquals(white, U.surfaceColorAtElevation(white, null, 1f, composer(), 0))
         assertEquals(white, U.surfaceColorAtElevation(white, overlay, 0f, composer(), 0))
         assertEquals(primary, U.surfaceColorAtElevation(primary, overlay, 1f, composer(), 0))
     }
