@@ -3,7 +3,7 @@ package app.core
 import bitmap.BitmapHolder
 import bitmap.LruKey
 import bitmap.LruNode
-import buffer.TextHolder
+import app.text.edit.TextHolder
 import bytes.ByteUtils
 import cache.CacheEntry
 import callback.CallbackHolder
@@ -674,7 +674,7 @@ class TaggedHolder : SlotProvider, InsetsListener, CallbackHolder, SpanCallback,
             val session = first as ContentCaptureSession
             val wrapper = android.support.v4.media.session.a_2.x(second as View)
             Objects.requireNonNull(wrapper)
-            return ContentCaptureHelper.newAutofillId(session, wrapper.wrapped as AutofillId, virtualId)
+            return ContentCaptureHelper.createAutofillId(session, wrapper.wrapped as AutofillId, virtualId)
         }
         return null
     }

@@ -1,8 +1,27 @@
-// Stand-in for merged static helpers; Z is String.toCharArray(dest, destOffset, startIndex, endIndex).
+// Stand-in for merged static helpers; Z is String.toCharArray(dest, destOffset, startIndex, endIndex),
+// e is TextRange(start, end) packed in a long, x is ViewCompat.getAutofillId(view).
 package android.support.v4.media.session;
+
+import android.view.View;
 
 public class a_2 {
     public static void Z(String s, char[] dest, int destOffset, int startIndex, int endIndex) {
         s.getChars(startIndex, endIndex, dest, destOffset);
+    }
+
+    public static long e(int start, int end) {
+        return ((long) start << 32) | (end & 0xffffffffL);
+    }
+
+    public static IdWrapper x(View view) {
+        return new IdWrapper(view.getAutofillId());
+    }
+
+    public static class IdWrapper {
+        public final Object wrapped;
+
+        public IdWrapper(Object wrapped) {
+            this.wrapped = wrapped;
+        }
     }
 }

@@ -1,0 +1,4 @@
+// Stand-in for a dependency handed to FetchTask.
+package continuation
+
+class ContinuationHolder

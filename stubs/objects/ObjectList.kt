@@ -1,0 +1,4 @@
+// Stand-in for the default list value of merged classes.
+package objects
+
+class ObjectList : ArrayList<Any?>()
