@@ -3,4 +3,4 @@ package com.bumptech.glide.load.data
 
 import android.content.res.AssetManager
 
-class j_2(@JvmField val assets: AssetManager, @JvmField val file: String, @JvmField val kind: Int) : e_2
+class j_2(@JvmField val assets: AssetManager, @JvmField val file: String, @JvmField val kind: Int) : e_2, DataFetcher<Any?>

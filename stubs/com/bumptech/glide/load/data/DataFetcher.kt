@@ -1,0 +1,4 @@
+// Stand-in for Glide's DataFetcher.
+package com.bumptech.glide.load.data
+
+interface DataFetcher<T>

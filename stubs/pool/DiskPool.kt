@@ -1,0 +1,4 @@
+// Stand-in for Glide's EngineJob pool.
+package pool
+
+class DiskPool

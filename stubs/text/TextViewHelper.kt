@@ -1,0 +1,6 @@
+// Stand-in for a TextView helper.
+package text
+
+import android.widget.TextView
+
+class TextViewHelper(@JvmField val view: TextView)
