@@ -1,0 +1,304 @@
+package app.media
+
+import android.graphics.Typeface
+import android.net.Uri
+import android.os.Build
+import android.util.SparseArray
+import android.view.KeyEvent
+import android.view.KeyEvent.*
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.widget.K1_2
+import app.core.TaggedDelegate
+import com.bumptech.glide.load.data.a_2
+import com.bumptech.glide.load.data.j_2
+import com.google.android.gms.tasks.Task
+import compat.Api28Impl
+import crypto.CryptoConfig
+import engine.*
+import errors.CryptoException
+import executor.TaskExecutor
+import extractor.ExtractorInput
+import header.EndOfFileException
+import holders.InstanceFactory
+import keys.DefaultKeyMapping
+import load.LoadParams
+import media.ParserException
+import mkv.*
+import model.*
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.util.ReflectionHelpers
+import pool.DiskPool
+import recycle.ArrayPool
+import state.*
+import text.TextViewHelper
+import java.io.ByteArrayInputStream
+import java.io.File
+import java.security.MessageDigest
+import java.security.Provider
+import java.util.*
+import java.util.concurrent.CountDownLatch
+import javax.crypto.spec.SecretKeySpec
+
+@RunWith(RobolectricTestRunner::class)
+class MediaHolderTest {
+    private val ctx = RuntimeEnvironment.getApplication()
+
+    // Bytes of the given values; reads past the end give zeros.
+    class In(vararg b: Int) : ExtractorInput {
+        val data = b.map { it.toByte() }
+        var pos = 0
+        val skipped = ArrayList<Int>()
+        override fun skipFully(length: Int) { skipped += length }
+        override fun readFully(offset: Int, length: Int, allowEndOfInput: Boolean, target: ByteArray) {
+            for (i in offset until offset + length) target[i] = data.getOrElse(pos++) { 0 }
+        }
+    }
+
+    private fun mkv(vararg trackTypes: Int) = MatroskaExtractor().apply {
+        trackTypes.forEach { tracks.put(1, Track().apply { type = it; codecId = "V_VP9"; output = this }) }
+        currentTrack = Track()
+        extractorOutput = MatroskaExtractor.Output()
+    }
+
+    private fun fails(message: String, f: () -> Unit) =
+        assertEquals(message, assertThrows(ParserException::class.java, f).message)
+
+    private fun ints(m: MatroskaExtractor, vararg valueAndId: Long) =
+        valueAndId.toList().chunked(2).forEach { MediaHolder(m, 0).readIntegerElement(it[0], it[1].toInt()) }
+
+    @Test fun kindPicksStartingValue() {
+        assertTrue(MediaHolder(16).value is WeakHashMap<*, *>)
+        assertNull(MediaHolder(4).value)
+        assertEquals(HashSet<Any>(), MediaHolder(3).value)
+        assertTrue(MediaHolder(8).value is Api28Impl)
+        assertTrue(MediaHolder(12).value is CryptoConfig)
+        assertEquals(7, (MediaHolder(20).value as ModelSource).kind)
+        assertEquals(500L, (MediaHolder(21).value as ModelCache).size)
+        assertTrue(MediaHolder(28).value is InstanceFactory)
+        assertTrue(MediaHolder(29).value is SparseArray<*>)
+        assertSame(UnInitialized.INSTANCE, MediaHolder(2).getState())
+    }
+
+    @Test fun byteArrayIsCopied() {
+        val bs = byteArrayOf(1, 2)
+        val h = MediaHolder(bs)
+        bs[0] = 9
+        assertArrayEquals(byteArrayOf(1, 2), h.value as ByteArray)
+        assertEquals(13, h.kind)
+    }
+
+    @Test fun lengthPrefixedBytes() {
+        assertArrayEquals(byteArrayOf(0, 0, 0, 3, 1, 2, 3), MediaHolder.lengthPrefixed(byteArrayOf(1, 2, 3)))
+        assertArrayEquals(ByteArray(4), MediaHolder.lengthPrefixed(null))
+    }
+
+    @Test fun onCompleteCountsDown() {
+        val latch = CountDownLatch(2)
+        MediaHolder(latch, 0).onComplete(Task<Any>())
+        assertEquals(1, latch.count)
+    }
+
+    private fun reader(vararg b: Int) = MediaHolder(ByteArrayInputStream(ByteArray(b.size) { b[it].toByte() }), 0)
+
+    @Test fun readsUnsignedBytes() {
+        assertEquals(255.toShort(), reader(0xFF).readUInt8())
+        assertEquals(258, reader(1, 2).readUInt16())
+        assertThrows(EndOfFileException::class.java) { reader(1).readUInt16() }
+    }
+
+    @Test fun skipCountsBytesSkipped() {
+        val h = reader(*IntArray(10))
+        assertEquals(listOf(0L, 4L, 6L), listOf(h.skip(-1), h.skip(4), h.skip(10)))
+        val stalling = object : ByteArrayInputStream(ByteArray(3)) { override fun skip(n: Long) = 0L }
+        assertEquals(3L, MediaHolder(stalling, 0).skip(5))
+    }
+
+    @Test fun createBuildsEngineJob() {
+        val e = List(4) { TaskExecutor() }
+        val l = List(2) { EngineListener() }
+        val pool = DiskPool()
+        val job = MediaHolder(K1_2(e[0], e[1], e[2], e[3], l[0], l[1], pool), 0).create()
+        assertEquals(e + l + pool, listOf(job.diskCacheExecutor, job.sourceExecutor, job.sourceUnlimitedExecutor,
+            job.animationExecutor, job.jobListener, job.resourceListener, job.pool))
+    }
+
+    @Test fun assetFetcher() {
+        val f = MediaHolder(null, 0).buildFetcher(ctx.assets, "a.png") as j_2
+        assertEquals(listOf(ctx.assets, "a.png", 0), listOf(f.assets, f.file, f.kind))
+    }
+
+    @Test fun uriFetcher() {
+        val uri = Uri.parse("content://x/1")
+        val f = MediaHolder(ctx.contentResolver, 0).buildFetcher(uri) as a_2
+        assertEquals(listOf(ctx.contentResolver, uri, 1), listOf(f.resolver, f.uri, f.kind))
+    }
+
+    @Test fun buildPicksLoaderByKind() {
+        val f = MultiLoaderFactory()
+        val assets = MediaHolder(ctx.assets, 19)
+        val a = assets.build(f) as AssetUriLoader
+        assertEquals(listOf(ctx.assets, 0, assets), listOf(a.assets, a.kind, a.factory))
+        val src = MediaHolder(20)
+        (src.build(f) as SourceModelLoader).let { assertEquals(listOf(src.value, 1), listOf(it.source, it.kind)) }
+        val other = MediaHolder(0)
+        assertSame(other, (other.build(f) as UriLoader).factory)
+    }
+
+    @Test fun mapsKeyChordsElseDefault() {
+        val h = MediaHolder(DefaultKeyMapping(mapOf(KEYCODE_H to 99, KEYCODE_A to 7)), 0)
+        val ctrlShift = META_CTRL_ON or META_SHIFT_ON
+        for ((key, meta, want) in listOf(Triple(KEYCODE_DPAD_LEFT, ctrlShift, 35), Triple(KEYCODE_H, META_CTRL_ON, 20),
+            Triple(KEYCODE_MOVE_END, META_SHIFT_ON, 42), Triple(KEYCODE_FORWARD_DEL, META_ALT_ON, 25),
+            Triple(KEYCODE_H, ctrlShift, 99), Triple(KEYCODE_A, 0, 7)))
+            assertEquals(want, h.map(KeyEvent(0, 0, ACTION_DOWN, key, 0, meta)))
+    }
+
+    @Test fun encodeCopiesStreamIntoFile() {
+        val pool = ArrayPool()
+        val data = ByteArray(100000) { it.toByte() }
+        val file = File.createTempFile("enc", null)
+        assertTrue(MediaHolder(pool, 0).encode(ByteArrayInputStream(data), file, LoadParams()))
+        assertArrayEquals(data, file.readBytes())
+        assertFalse(MediaHolder(pool, 0).encode(ByteArrayInputStream(data), file.parentFile!!, LoadParams()))
+        assertEquals(listOf(65536), pool.free.map { it.size })
+    }
+
+    @Test fun readsBlockWithEachLacing() {
+        val m = mkv(1)
+        MediaHolder(m, 0).readBlockElement(163, 20, In(0x81, 0xFF, 0xFE, 0x80))
+        assertEquals(listOf(16, 0), listOf(m.blockSampleSizes!![0], m.blockState))
+        assertArrayEquals(longArrayOf(-2000, 1, 16, 0), m.commits.single())
+        for ((head, size, want) in listOf(Triple(intArrayOf(0x04, 2), 14, listOf(3, 3, 3)),
+            Triple(intArrayOf(0x02, 2, 255, 10, 5), 280, listOf(265, 5, 2)), Triple(intArrayOf(0x06, 1, 0x81), 10, listOf(1, 3)))) {
+            val x = mkv(1)
+            MediaHolder(x, 0).readBlockElement(161, size, In(0x81, 0, 0, *head))
+            assertEquals(listOf(want, want, 2, 0), listOf(x.blockSampleSizes!!.take(want.size), x.samples.map { it.size }, x.blockState, x.blockFlags))
+        }
+        fails("No valid varint length mask found") { MediaHolder(mkv(1), 0).readBlockElement(161, 10, In(0x81, 0, 0, 0x06, 1, 0)) }
+        val unknown = mkv()
+        val input = In(0x81)
+        MediaHolder(unknown, 0).readBlockElement(163, 9, input)
+        assertEquals(listOf(listOf(8), 0), listOf(input.skipped, unknown.blockState))
+        mkv(2).also { MediaHolder(it, 0).readBlockElement(161, 5, In(0x81, 0, 0, 0)) }.let { assertEquals(1, it.blockFlags) }
+    }
+
+    @Test fun blockAdditionalOnlyMidBlock() {
+        val m = mkv(1)
+        val idle = In(1, 2)
+        MediaHolder(m, 0).readBlockElement(165, 2, idle)
+        m.blockState = 2
+        m.blockAdditionalId = 4
+        m.blockTrackNumber = 1
+        MediaHolder(m, 0).readBlockElement(165, 2, In(1, 2))
+        assertEquals(listOf(0, 2, 1), listOf(idle.pos, m.blockAdditionalData.limit, m.blockAdditionalData.data[0].toInt()))
+        m.tracks[1].codecId = "V_VP8"
+        val skip = In(1, 2)
+        MediaHolder(m, 0).readBlockElement(165, 2, skip)
+        assertEquals(listOf(2), skip.skipped)
+    }
+
+    @Test fun readsBinaryElements() {
+        val m = mkv()
+        MediaHolder(m, 0).readBlockElement(21419, 2, In(0x12, 0x34))
+        MediaHolder(m, 0).readBlockElement(25506, 3, In(7, 8, 9))
+        MediaHolder(m, 0).readBlockElement(18402, 1, In(5))
+        assertEquals(0x1234, m.seekEntryId)
+        assertArrayEquals(byteArrayOf(7, 8, 9), m.currentTrack.codecPrivate)
+        assertEquals(listOf(1, 5), m.currentTrack.cryptoData.let { listOf(it.mode, it.key[0].toInt()) })
+        assertEquals(listOf(25506, 18402), m.checkedIds)
+        fails("Unexpected id: 99") { MediaHolder(m, 0).readBlockElement(99, 1, In(0)) }
+    }
+
+    @Test fun rejectsUnsupportedHeaderValues() {
+        fails("EBMLReadVersion 2 not supported") { ints(mkv(), 2, 17143) }
+        fails("DocTypeReadVersion 3 not supported") { ints(mkv(), 3, 17029) }
+        ints(mkv(), 1, 17143)
+    }
+
+    @Test fun setsTrackFields() {
+        val m = mkv()
+        val t = m.currentTrack.apply { stereoMode = -1; colorRange = -1; flagDefault = true }
+        ints(m, 7, 21432, 1, 21945, 0, 136, 42, 21938, 16, 21946)
+        assertEquals(listOf(-1, 2, false, 42, true, 6), listOf(t.stereoMode, t.colorRange, t.flagDefault, t.bitsPerChannel, t.hasColorInfo, t.colorTransfer))
+        ints(m, 3, 21432)
+        assertEquals(1, t.stereoMode)
+    }
+
+    @Test fun setsExtractorFields() {
+        val m = mkv().apply { segmentContentPosition = 100; cueClusterPositions = LongList(1) }
+        ints(m, 50, 21420, 8, 241, 9, 241, 5, 1)
+        assertEquals(listOf<Any>(150L, 1, 8L), listOf(m.seekEntryPosition, m.cueClusterPositions.size, m.cueClusterPositions.values[0]))
+    }
+
+    @Test fun startsElements() {
+        val m = mkv()
+        val h = MediaHolder(m, 0)
+        h.startElement(0, 174, 0)
+        m.currentTrack.let { assertEquals(listOf(-1, 1000, 200, 1, 8000, true, "eng", -1f), listOf(it.width,
+            it.maxContentLuminance, it.maxFrameAverageLuminance, it.channelCount, it.sampleRate, it.flagDefault, it.language, it.whitePointChromaticityY)) }
+        h.startElement(10, 408125543, 5)
+        h.startElement(10, 408125543, 5)
+        fails("Multiple Segment elements not supported") { h.startElement(20, 408125543, 5) }
+        h.startElement(0, 524531317, 0)
+        h.startElement(0, 524531317, 0)
+        assertEquals(-9223372036854775807L, (m.extractorOutput.seekMaps.single() as seek.UnseekableSeekMap).durationUs)
+        m.extractorOutput = null
+        assertThrows(NullPointerException::class.java) { h.startElement(0, 160, 0) }
+    }
+
+    @Test fun hideViewGoesGoneOnlyWithParent() {
+        val got = ArrayList<Int>()
+        val h = MediaHolder(callback.IntCallback { got += it }, 0)
+        val loose = View(ctx)
+        val child = View(ctx).also { FrameLayout(ctx).addView(it) }
+        h.hideView(loose)
+        h.hideView(child)
+        assertEquals(listOf(View.VISIBLE, View.GONE, 0, 0), listOf(loose.visibility, child.visibility) + got)
+    }
+
+    @Test fun derivesAesKeyWithSha256() {
+        val key = SecretKeySpec(byteArrayOf(1, 2), "HMAC")
+        val p = List(5) { byteArrayOf(it.toByte()) }
+        val h = MediaHolder(12)
+        val k = h.deriveKey(key, p[0], p[1], p[2], p[3], p[4])
+        val want = MessageDigest.getInstance("SHA-256").digest(byteArrayOf(0, 0, 0, 1, 1, 2, 0, 1, 2, 3, 4))
+        assertEquals("AES", k.algorithm)
+        assertArrayEquals(want, k.encoded)
+        assertFalse(Arrays.equals(want, h.deriveKey(key, p[1], p[0], p[2], p[3], p[4]).encoded))
+        (h.value as CryptoConfig).provider = object : Provider("none", "1", "") {}
+        val e = assertThrows(CryptoException::class.java) { h.deriveKey(key, p[0], p[1], p[2], p[3], p[4]) }
+        assertTrue(e.message!!.startsWith("Couldn't get message digest for KDF: "))
+    }
+
+    @Test fun updateStateKeepsNewestData() {
+        val h = MediaHolder(2)
+        val v1 = Data("a", 1)
+        h.updateState(v1)
+        h.updateState(Data("b", 1))
+        assertSame(v1, h.getState())
+        val v2 = Data("c", 2)
+        h.updateState(v2)
+        assertSame(v2, h.getState())
+        val fin = MediaHolder(flow.Flows.mutableStateFlow(Final(Exception())), 0)
+        fin.updateState(v2)
+        assertTrue(fin.getState() is Final)
+        val err = MediaHolder(flow.Flows.mutableStateFlow(ReadException(Exception(), 0)), 0)
+        err.updateState(v1)
+        assertSame(v1, err.getState())
+    }
+
+    @Test fun snapshotIsLiveReadOnlyView() {
+        val h = MediaHolder(0)
+        val view = h.snapshot()
+        assertTrue(view.isEmpty())
+        (h.value as HashSet<Any>).add("x")
+        assertEquals(setOf("x"), view)
+        assertThrows(UnsupportedOperationException::class.java) { (view as MutableSet<Any?>).add("y") }
+    }
+}
