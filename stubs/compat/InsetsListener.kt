@@ -7,7 +7,7 @@ interface InsetsListener {
     fun onApplyInsets(view: View, insets: InsetsWrapper): InsetsWrapper
 }
 
-class InsetsWrapper(private val left: Int, private val top: Int, private val right: Int, @JvmField val bottom: Int) {
+class InsetsWrapper(private val left: Int, private val top: Int, private val right: Int) {
     fun getLeft() = left
     fun getTop() = top
     fun getRight() = right

@@ -5,7 +5,6 @@ class InsetsHolder {
     @JvmField var left = 0
     @JvmField var top = 0
     @JvmField var right = 0
-    @JvmField var bottom = 0
     @JvmField var applied = 0
 
     fun applyPadding() {

@@ -56,23 +56,21 @@ class TaggedDelegateTest {
     private val manager = ctx.getSystemService(InputMethodManager::class.java)!!
     private val imm get() = shadowOf(manager)
 
+    private fun TaggedDelegate.pair() = listOf(target, kind)
+
     @Test fun constructorsPickTargetAndKind() {
-        TaggedDelegate(3, true).let { assertNull(it.target); assertEquals(3, it.kind) }
-        assertSame(java.util.Collections.emptySet<Any>(), TaggedDelegate(5).target)
-        assertTrue(TaggedDelegate(16).target is KeyCache)
-        assertTrue(TaggedDelegate(20).target is SheetState)
         val bytes = byteArrayOf(1)
-        TaggedDelegate(bytes as Any?).let { assertSame(bytes, it.target); assertEquals(21, it.kind) }
-        assertThrows(ClassCastException::class.java) { TaggedDelegate("x" as Any?) }
         val id = UUID.randomUUID()
-        TaggedDelegate(id, 9, null).let { assertSame(id, it.target); assertEquals(19, it.kind) }
+        assertEquals(listOf(null, 3, java.util.Collections.emptySet<Any>(), 5, bytes, 21, id, 19),
+            TaggedDelegate(3, true).pair() + TaggedDelegate(5).pair() + TaggedDelegate(bytes as Any?).pair() + TaggedDelegate(id, 9, null).pair())
+        assertTrue(TaggedDelegate(16).target is KeyCache && TaggedDelegate(20).target is SheetState)
+        assertThrows(ClassCastException::class.java) { TaggedDelegate("x" as Any?) }
         val b = MapBuilder().apply { entries["a"] = 1 }
         val m = TaggedDelegate(b).target as MutableMap<Any?, Any?>
         b.entries["b"] = 2
         assertEquals(mapOf("a" to 1), m)
         assertThrows(UnsupportedOperationException::class.java) { m["c"] = 3 }
-        assertEquals(12, TaggedDelegate(ctx).kind)
-        assertSame(ctx, (TaggedDelegate(ctx).target as ContextHelper).context)
+        assertEquals(listOf(ctx, 12), TaggedDelegate(ctx).let { listOf((it.target as ContextHelper).context, it.kind) })
         val text = EditText(ctx)
         assertSame(text, (TaggedDelegate(text).target as EditTextHelper).text)
     }
@@ -186,9 +184,9 @@ class TaggedDelegateTest {
 
     @Test fun insetsCopyLeftTopRight() {
         val holder = InsetsHolder()
-        val insets = InsetsWrapper(1, 2, 3, 4)
+        val insets = InsetsWrapper(1, 2, 3)
         assertSame(insets, TaggedDelegate(holder, 0).onApplyInsets(View(ctx), insets))
-        assertEquals(listOf(1, 2, 3, 0, 1), listOf(holder.left, holder.top, holder.right, holder.bottom, holder.applied))
+        assertEquals(listOf(1, 2, 3, 1), listOf(holder.left, holder.top, holder.right, holder.applied))
     }
 
     private fun pool(index: Int, items: List<VisibleItem> = emptyList()) = DiskPool(
@@ -230,6 +228,20 @@ class TaggedDelegateTest {
         manager.showSoftInput(view, 0)
         TaggedDelegate(view, 0).hideKeyboard()
         assertFalse(imm.isSoftInputVisible)
+    }
+
+    @Test fun focusFirstViewShowsKeyboardForFocusedEditor() {
+        TaggedDelegate(EditText(ctx), 0).focusFirstView()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(imm.isSoftInputVisible)
+        val controller = Robolectric.buildActivity(Activity::class.java).setup()
+        val text = EditText(controller.get())
+        controller.get().setContentView(text)
+        controller.windowFocusChanged(true)
+        TaggedDelegate(text, 0).focusFirstView()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(text.isFocused)
+        assertTrue(imm.isSoftInputVisible)
     }
 
     @Test fun audioSinkErrorLogsAndPosts() {
