@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.K1_2
+import app.core.ImeVisibilityController
 import app.core.TaggedDelegate
 import com.bumptech.glide.load.data.a_2
 import com.bumptech.glide.load.data.j_2
@@ -73,15 +74,10 @@ class MediaHolderTest {
         valueAndId.toList().chunked(2).forEach { MediaHolder(m, 0).readIntegerElement(it[0], it[1].toInt()) }
 
     @Test fun kindPicksStartingValue() {
-        assertTrue(MediaHolder(16).value is WeakHashMap<*, *>)
-        assertNull(MediaHolder(4).value)
-        assertEquals(HashSet<Any>(), MediaHolder(3).value)
-        assertTrue(MediaHolder(8).value is Api28Impl)
-        assertTrue(MediaHolder(12).value is CryptoConfig)
-        assertEquals(7, (MediaHolder(20).value as ModelSource).kind)
-        assertEquals(500L, (MediaHolder(21).value as ModelCache).size)
-        assertTrue(MediaHolder(28).value is InstanceFactory)
-        assertTrue(MediaHolder(29).value is SparseArray<*>)
+        assertEquals(listOf(WeakHashMap::class, HashSet::class, Api28Impl::class, CryptoConfig::class, InstanceFactory::class,
+            SparseArray::class), listOf(16, 3, 8, 12, 28, 29).map { MediaHolder(it).value!!::class })
+        assertEquals(listOf(null, HashSet<Any>(), 7, 500L), listOf(MediaHolder(4).value, MediaHolder(3).value,
+            (MediaHolder(20).value as ModelSource).kind, (MediaHolder(21).value as ModelCache).size))
         assertSame(UnInitialized.INSTANCE, MediaHolder(2).getState())
     }
 
@@ -89,8 +85,19 @@ class MediaHolderTest {
         val bs = byteArrayOf(1, 2)
         val h = MediaHolder(bs)
         bs[0] = 9
-        assertArrayEquals(byteArrayOf(1, 2), h.value as ByteArray)
-        assertEquals(13, h.kind)
+        assertEquals("[1, 2, 13]", ((h.value as ByteArray).toList() + h.kind).toString())
+    }
+
+    @Test fun typefaceTextViewAndViewHolders() {
+        assertSame(Typeface.DEFAULT, MediaHolder(Typeface.DEFAULT).value)
+        val tv = TextView(ctx)
+        assertSame(tv, (MediaHolder(tv).value as TextViewHelper).view)
+        val view = View(ctx)
+        assertSame(view, (MediaHolder(view).value as ImeVisibilityController).view)
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 29)
+        val old = MediaHolder(view).value as TaggedDelegate
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
+        assertEquals(listOf(view, 0, false), listOf(old.target, old.kind, old is ImeVisibilityController))
     }
 
     @Test fun lengthPrefixedBytes() {
@@ -134,7 +141,7 @@ class MediaHolderTest {
     }
 
     @Test fun uriFetcher() {
-        val uri = Uri.parse("content://x/1")
+        val uri = Uri.EMPTY
         val f = MediaHolder(ctx.contentResolver, 0).buildFetcher(uri) as a_2
         assertEquals(listOf(ctx.contentResolver, uri, 1), listOf(f.resolver, f.uri, f.kind))
     }
