@@ -2,19 +2,13 @@ package media;
 
 import java.io.IOException;
 
-/**
- * Media data that cannot be parsed; contentIsMalformed tells broken data from an unsupported
- * feature. The factory takes the cause first and the message second, as MediaHolder calls it.
- */
+// ExoPlayer's ParserException: thrown for malformed media data; AppUtils skips the retry delay for it.
 public class ParserException extends IOException {
-    public final boolean contentIsMalformed;
-
-    public ParserException(String message, Throwable cause, boolean contentIsMalformed) {
+    public ParserException(String message, Throwable cause) {
         super(message, cause);
-        this.contentIsMalformed = contentIsMalformed;
     }
 
     public static ParserException createForMalformedContainer(Throwable cause, String message) {
-        return new ParserException(message, cause, true);
+        return new ParserException(message, cause);
     }
 }
