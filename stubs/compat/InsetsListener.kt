@@ -13,4 +13,6 @@ class InsetsWrapper(private val left: Int, private val top: Int, private val rig
     fun getRight() = right
 }
 
-interface MenuEntryProvider
+interface MenuEntryProvider {
+    fun onMenuItemSelected(item: android.view.MenuItem) = false
+}

@@ -1,4 +1,4 @@
-// Stand-in for merged static helpers (obfuscated c_2); j = Kotlin's closeFinally, b = Compose's Rect(offset, size).
+// Stand-in for merged static helpers (obfuscated c_2); j = Kotlin's closeFinally, b = Compose's Rect(offset, size), i = deep copy of a byte[][].
 package com.bumptech.glide;
 
 import geometry.Bounds;
@@ -18,6 +18,12 @@ public class c_2 {
         } catch (Throwable e) {
             cause.addSuppressed(e);
         }
+    }
+
+    public static byte[][] i(byte[][] array) {
+        byte[][] copy = new byte[array.length][];
+        for (int n = 0; n < array.length; n++) copy[n] = array[n].clone();
+        return copy;
     }
 
     public static Bounds b(long offset, long size) {
