@@ -107,7 +107,7 @@ class MediaHolderTest {
 
     @Test fun onCompleteCountsDown() {
         val latch = CountDownLatch(2)
-        MediaHolder(latch, 0).onComplete(Task<Any>())
+        MediaHolder(latch, 0).onComplete(object : Task<Any>() {})
         assertEquals(1, latch.count)
     }
 
