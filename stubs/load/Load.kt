@@ -1,4 +1,4 @@
-// Stand-in for Glide's Key, Options and ResourceEncoder.
+// Stand-in for Glide's Key and ResourceEncoder.
 package load
 
 import java.io.File
@@ -7,8 +7,6 @@ import java.security.MessageDigest
 interface CacheKey {
     fun updateDigest(digest: MessageDigest)
 }
-
-class LoadParams
 
 interface ResourceCallback {
     fun getPriority(options: LoadParams): Int

@@ -6,13 +6,14 @@ import android.os.IBinder
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import java.util.concurrent.Executor
+import tasks.TaskImpl
 
 open class MessengerClient {
     val sent = ArrayList<Bundle?>()
 
-    fun send(bundle: Bundle?): Task<Bundle?> {
+    fun send(bundle: Bundle?): Task<*> {
         sent.add(bundle)
-        return Task.forResult(bundle)
+        return TaskImpl(bundle, null, false)
     }
 }
 

@@ -1,13 +1,7 @@
-// Stand-in for Glide's Preconditions, ExceptionPassthroughInputStream error, hex buffers and LruCache.
+// Stand-in for Glide's ExceptionPassthroughInputStream error, hex buffers and LruCache.
 package util
 
 import java.io.IOException
-
-object Checks {
-    fun checkNotNull(value: Any?, message: String) {
-        if (value == null) throw NullPointerException(message)
-    }
-}
 
 class ErrorHolder(var exception: IOException?)
 

@@ -310,7 +310,7 @@ class TaggedHolderTest {
         assertEquals(listOf(20, LinkedHashMap<Any, Any>(), LinkedHashMap<Any, Any>()), f(TaggedHolder(20)))
         TaggedHolder(26).let { assertTrue(it.first is SparseIntArray && it.second === ThreadSlot.instance) }
         TaggedHolder(5).let { assertTrue(it.first is ObjectPool && it.second is objects.ObjectList) }
-        val bu = bytes.ByteUtils(); val o = EditOutcome(TextState("", null, 0), 0, null); val inner = TaggedHolder(5)
+        val bu = bytes.ByteUtils; val o = EditOutcome(TextState("", null, 0), 0, null); val inner = TaggedHolder(5)
         assertEquals(listOf(19, bu, "s"), f(TaggedHolder("s", bu, ObjectPool())))
         assertEquals(listOf(8, null, null), f(TaggedHolder(8, true)))
         assertEquals(listOf(9, "a", "b"), f(TaggedHolder("b", "a", false, 9)))
