@@ -1,0 +1,6 @@
+// Stand-in for a Play services task completion callback.
+package tasks;
+
+public interface Callback {
+    void onComplete();
+}
