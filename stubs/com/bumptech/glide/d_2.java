@@ -1,0 +1,33 @@
+// Stand-in for a merged static helper: s is EmojiCompat's DefaultEmojiCompatConfig.create, K wraps a channel message.
+package com.bumptech.glide;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import emoji.FontRequestLoader;
+import java.util.Collections;
+import java.util.List;
+
+public class d_2 {
+    public static final class Config {
+        public final Object loader;
+
+        Config(Object loader) {
+            this.loader = loader;
+        }
+    }
+
+    public static Config s(Context context) {
+        Intent intent = new Intent("androidx.content.action.LOAD_EMOJI_FONT");
+        for (ResolveInfo info : context.getPackageManager().queryIntentContentProviders(intent, 0)) {
+            if (info.providerInfo != null) {
+                return new Config(new FontRequestLoader(context, info.providerInfo));
+            }
+        }
+        return null;
+    }
+
+    public static List<Object> K(Object message) {
+        return Collections.singletonList(message);
+    }
+}

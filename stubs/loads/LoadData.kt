@@ -1,0 +1,4 @@
+// Stand-in for ExoPlayer's MediaLoadData.
+package loads
+
+class LoadData(val dataType: Int)
