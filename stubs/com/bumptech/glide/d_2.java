@@ -1,10 +1,11 @@
-// Stand-in for a merged static helper: s is EmojiCompat's DefaultEmojiCompatConfig.create, K wraps a channel message.
+// Stand-in for merged static helpers (obfuscated d_2); V = FocusTargetNode.requestFocus(), s = EmojiCompat's DefaultEmojiCompatConfig.create, K wraps a channel message.
 package com.bumptech.glide;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import emoji.FontRequestLoader;
+import focus.FocusTargetNode;
 import java.util.Collections;
 import java.util.List;
 
@@ -15,6 +16,12 @@ public class d_2 {
         Config(Object loader) {
             this.loader = loader;
         }
+    }
+
+    public static boolean V(FocusTargetNode target) {
+        if (!target.fetchProperties().getCanFocus()) return false;
+        target.setFocused(true);
+        return true;
     }
 
     public static Config s(Context context) {
