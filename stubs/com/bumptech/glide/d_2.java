@@ -1,4 +1,4 @@
-// Stand-in for merged static helpers (obfuscated d_2); V = FocusTargetNode.requestFocus(), s = EmojiCompat's DefaultEmojiCompatConfig.create, K wraps a channel message.
+// Stand-in for merged static helpers (obfuscated d_2); V = FocusTargetNode.requestFocus(), C allocates a buffer of the given size, s = EmojiCompat's DefaultEmojiCompatConfig.create, K wraps a channel message.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import emoji.FontRequestLoader;
 import focus.FocusTargetNode;
+import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
@@ -22,6 +23,10 @@ public class d_2 {
         if (!target.fetchProperties().getCanFocus()) return false;
         target.setFocused(true);
         return true;
+    }
+
+    public static ByteBuffer C(int size) {
+        return ByteBuffer.allocate(size);
     }
 
     public static Config s(Context context) {
