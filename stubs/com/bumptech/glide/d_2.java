@@ -1,4 +1,4 @@
-// Stand-in for merged static helpers (obfuscated d_2); V = FocusTargetNode.requestFocus(), C allocates a buffer of the given size, s = EmojiCompat's DefaultEmojiCompatConfig.create, K wraps a channel message.
+// Stand-in for merged static helpers (obfuscated d_2): V = FocusTargetNode.requestFocus(), C allocates a buffer of the given size, I = intercepted(), u = createCoroutineUnintercepted, s = EmojiCompat's DefaultEmojiCompatConfig.create, K wraps a channel message.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -9,6 +9,10 @@ import focus.FocusTargetNode;
 import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public class d_2 {
     public static final class Config {
@@ -27,6 +31,17 @@ public class d_2 {
 
     public static ByteBuffer C(int size) {
         return ByteBuffer.allocate(size);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static Continuation<Object> I(Object continuation) { return IntrinsicsKt.intercepted((Continuation<Object>) continuation); }
+
+    public static Object u(Object receiver, Object completion, R7.d_2 block) {
+        return new Continuation<Object>() {
+            public CoroutineContext getContext() { return EmptyCoroutineContext.INSTANCE; }
+
+            public void resumeWith(Object result) { block.invoke(receiver, completion); }
+        };
     }
 
     public static Config s(Context context) {
