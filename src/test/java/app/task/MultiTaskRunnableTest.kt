@@ -140,22 +140,22 @@ class MultiTaskRunnableTest {
         val e = assertThrows(IllegalStateException::class.java) {
             run(messaging.IntentHandler { error(it.action!!) }, Intent("x"), d, 13)
         }
-        assertEquals(listOf("x", true, null), listOf(e.message, d.complete, d.value))
+        assertEquals(listOf("x", true, null), listOf(e.message, d.done, d.result))
     }
 
     @Test fun firebaseAppMessage() {
         fun send(name: String?) = done(null, CoreApp(name, AppOptions("k", "i"), true), 14)
         FlutterFirebasePluginRegistry.constants["[DEFAULT]"] = mapOf("a" to 1)
-        val m = send("[DEFAULT]").value as coreplugin.AppMessage
+        val m = send("[DEFAULT]").result as coreplugin.AppMessage
         assertEquals(listOf("[DEFAULT]", mapOf("apiKey" to "k", "appId" to "i"), true, mapOf("a" to 1)),
             listOf(m.name, m.options, m.isAutomaticDataCollectionEnabled, m.pluginConstants))
-        assertEquals("Nonnull field \"name\" is null.", send(null).error?.message)
-        assertEquals("Nonnull field \"pluginConstants\" is null.", send("b").error?.message)
+        assertEquals("Nonnull field \"name\" is null.", send(null).exception?.message)
+        assertEquals("Nonnull field \"pluginConstants\" is null.", send("b").exception?.message)
     }
 
     @Test fun autoInitToggled() {
         val r = listOf(mapOf("enabled" to false), mapOf(), mapOf("enabled" to "yes")).map { done(null, it, 15) }
-        assertEquals(mapOf("isAutoInitEnabled" to false), r[0].value)
-        assertEquals(listOf(NullPointerException::class, ClassCastException::class), r.drop(1).map { it.error!!::class })
+        assertEquals(mapOf("isAutoInitEnabled" to false), r[0].result)
+        assertEquals(listOf(NullPointerException::class, ClassCastException::class), r.drop(1).map { it.exception!!::class })
     }
 }
