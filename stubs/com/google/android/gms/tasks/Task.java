@@ -1,5 +1,8 @@
-// Stand-in for Play services Task: a finished task's result or exception.
+// Stand-in for Play services Task: a finished task's result or exception; g = isSuccessful, e = getResult,
+// j = onSuccessTask(executor, continuation).
 package com.google.android.gms.tasks;
+
+import java.util.concurrent.Executor;
 
 public abstract class Task<TResult> {
     protected TResult result;
@@ -8,4 +11,14 @@ public abstract class Task<TResult> {
     public Exception getException() { return exception; }
 
     public TResult getResult() { return result; }
+
+    public boolean g() { return exception == null; }
+
+    public TResult e() { return result; }
+
+    public Task<?> j(Executor executor, SuccessContinuation continuation) {
+        Task<?>[] next = {this};
+        executor.execute(() -> next[0] = continuation.then(this));
+        return next[0];
+    }
 }
