@@ -1,28 +1,21 @@
-// Stand-in for Material's BottomSheetBehavior: insets and paddings (w, v, m, o-u), drag helper M, state L, D = setStateInternal, J = updatePeekHeight.
+// Stand-in for Material's BottomSheetBehavior: the inset fields, updatePeekHeight (J), drag helper M, state L and D = setStateInternal.
 package com.google.android.material.bottomsheet;
 
 import android.view.View;
 import app.dispatch.DragHelper;
 
 public class BottomSheetBehavior<V extends View> {
-    public int w;
-    public int v;
-    public int m;
-    public boolean o;
-    public boolean p;
-    public boolean q;
-    public boolean s;
-    public boolean t;
-    public boolean u;
+    public int w, v, m;
+    public boolean o, p, q, s, t, u;
+    public int peekUpdates;
     public DragHelper M;
     public int L;
-    public int peekHeightUpdates;
+
+    public void J() {
+        peekUpdates++;
+    }
 
     public void D(int state) {
         L = state;
-    }
-
-    public void J() {
-        peekHeightUpdates++;
     }
 }
