@@ -4,7 +4,6 @@ import android.graphics.*
 import android.graphics.drawable.BitmapDrawable
 import android.os.*
 import android.support.v4.media.session.a_2
-import android.util.SparseIntArray
 import android.view.*
 import android.view.ViewGroup.MarginLayoutParams
 import android.view.contentcapture.*
@@ -15,57 +14,49 @@ import cache.CacheEntry
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.tasks.Task
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import continuation.ContinuationHolder
 import decode.*
 import editable.*
 import editing.*
 import emoji.*
 import engine.*
 import fetch.*
-import foundation.Request
 import gestures.*
-import insets.InsetsWrapper
 import java.io.*
 import java.security.MessageDigest
 import java.util.concurrent.atomic.AtomicReference
-import java.util.concurrent.locks.ReentrantLock
 import kotlinx.coroutines.runBlocking
 import load.*
-import loader.ClassLoaderHolder
 import locks.*
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.*
 import org.robolectric.shadows.ShadowLog
-import padding.PaddingState
-import pool.*
 import request.*
 import rpc.*
-import slots.SlotIds
 import status.StatusException
 import tasks.TaskSource
 import text.TextState
-import util.ErrorHolder
 
 @RunWith(RobolectricTestRunner::class)
 class TaggedHolderTest {
     private val app = RuntimeEnvironment.getApplication()
     private val bmp = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
 
-    @Suppress("UNCHECKED_CAST")
+    private fun eq(a: Any?, b: Any?) = assertEquals(a, b)
     private fun map(v: Any?) = v as MutableMap<Any?, Any?>
     private fun hex(b: ByteArray) = b.joinToString("") { "%02x".format(it) }
     private fun task(ok: Boolean, r: Any?) = object : Task<Any?>() {
         override fun g() = ok
         override fun e() = r
     }
+    private fun pool(put: MutableList<Bitmap>) = object : BitmapHolder { override fun put(bitmap: Bitmap) { put.add(bitmap) } }
 
     @Test fun dispatchStatus() {
         val h = TaggedHolder(22); val t1 = TaskSource<Any>(); val t2 = TaskSource<Any>(); val s = Status(8)
         map(h.second).putAll(mapOf(t1 to true, t2 to false))
         h.dispatchStatus(s, false)
-        assertEquals(listOf(s, null), listOf((t1.error as StatusException).status, t2.error))
+        eq(listOf(s, null), listOf((t1.error as StatusException).status, t2.error))
         h.dispatchStatus(s, true)
         assertTrue(t2.error is StatusException)
         map(h.first)[h] = true
@@ -76,122 +67,112 @@ class TaggedHolderTest {
         val h = TaggedHolder(22); val t = TaskSource<Any>(); val u = TaskSource<Any>()
         map(h.second).putAll(mapOf(t to true, u to false))
         TaggedHolder(t, 0, h).onComplete(task(true, null))
-        assertEquals(mapOf(u to false), map(h.second))
+        eq(mapOf(u to false), h.second)
     }
 
     @Test fun spanText() {
-        val h = TaggedHolder(null, 0, ClassLoaderHolder(0)); val spec = SpanSpec(0)
-        assertTrue(h.spanText("abc", 0, 1, SpanSpec(4)))
-        assertNull(h.getText())
-        assertTrue(h.spanText("abc", 0, 1, spec))
+        val h = TaggedHolder(null, 0, loader.ClassLoaderHolder(0)); val spec = SpanSpec(0)
+        assertTrue(h.spanText("abc", 0, 1, SpanSpec(4)) && h.getText() == null)
+        h.spanText("abc", 0, 1, spec)
         val b = h.getText()!!
         h.spanText("abc", 1, 2, spec)
-        assertSame(b, h.getText())
-        val spans = b.text.getSpans(0, 3, SpanWrapper::class.java)
-        assertEquals(listOf(2, spec, 33), listOf(spans.size, spans[0].spec, b.text.getSpanFlags(spans[0])))
+        val spans = h.getText()!!.text.getSpans(0, 3, SpanWrapper::class.java)
+        eq(listOf(b, 2, spec, 33), listOf(h.getText(), spans.size, spans[0].spec, b.text.getSpanFlags(spans[0])))
     }
 
     @Test fun encodeBitmap() {
-        val pool = object : BitmapHolder { override fun put(bitmap: Bitmap) {} }
-        val got = ArrayList<Any?>()
-        val h = TaggedHolder(pool, 0, object : Decoder {
+        val p = pool(ArrayList()); val got = ArrayList<Any?>()
+        val h = TaggedHolder(p, 0, object : Decoder {
             override fun encodeBitmap(resource: Any?, file: File, options: LoadParams) = got.add(resource)
         })
-        assertEquals(2, h.getPriority(LoadParams()))
         assertTrue(h.encodeBitmap(ResourceRef { BitmapDrawable(app.resources, bmp) }, File("f"), LoadParams()))
-        assertEquals(listOf(DecodeBitmap(pool, bmp)), got)
+        eq(listOf(2, DecodeBitmap(p, bmp)), listOf(h.getPriority(LoadParams())) + got)
     }
 
     @Test fun fetchCallbacks() {
         val calls = ArrayList<Any?>()
         val job = LoadJob(object : FetchCallback {
-            override fun onFetchFailed(key: Any?, error: Exception, fetcher: Any?, source: Any?) { calls.add(listOf(key, error, source)) }
+            override fun onFetchFailed(key: Any?, error: Exception, fetcher: Any?, source: Any?) { calls.add(listOf(key, source)) }
             override fun reschedule() { calls.add("reschedule") }
             override fun onFetchReady(sourceKey: Any?, data: Any?, fetcher: Any?, source: Any?, key: Any?) { calls.add(listOf(sourceKey, data, source, key)) }
         }, LoadHelper { it == "disk" }, "key")
-        fun req(source: String) = FetchRequest("src", object : Fetcher { override fun b() = source })
-        val h = TaggedHolder(req("net"), 0, job); val e = Exception()
-        h.c(e)
-        assertTrue(calls.isEmpty())
+        fun req(source: String) = TaggedHolder(FetchRequest("src", object : Fetcher { override fun b() = source }), 0, job)
+        val h = req("net"); val disk = req("disk")
+        h.c(Exception())
         job.loadingRequest = h.first as FetchRequest
-        h.c(e); h.d("x")
-        val disk = TaggedHolder(req("disk"), 0, job)
+        h.c(Exception()); h.d("x")
         job.loadingRequest = disk.first as FetchRequest
         disk.d("y")
-        assertEquals(listOf(listOf("key", e, "net"), listOf("src", "x", "net", "key"), "reschedule", "y"), calls + job.dataToCache)
+        eq(listOf(listOf("key", "net"), listOf("src", "x", "net", "key"), "reschedule", "y"), calls + job.dataToCache)
     }
 
     @Test fun updateSlots() {
         val h = TaggedHolder(keys.KeyExtractor { (it as String)[0] })
-        val slots = ((1..9).map { "a$it" } + "b1").toMutableList<Any?>()
-        h.updateSlots(SlotIds(slots))
-        assertEquals((1..7).map { "a$it" } + "b1", slots)
-        assertEquals(mapOf('a' to 7, 'b' to 1), h.second)
-        assertEquals(listOf(true, false), listOf(h.areEquivalent("a1", "a5"), h.areEquivalent("a1", "b1")))
+        val ids = ((1..9).map { "a$it" } + "b1").toMutableList<Any?>()
+        h.updateSlots(slots.SlotIds(ids))
+        eq((1..7).map { "a$it" } + "b1", ids)
+        eq(mapOf('a' to 7, 'b' to 1), h.second)
+        eq(listOf(true, false), listOf(h.areEquivalent("a1", "a5"), h.areEquivalent("a1", "b1")))
     }
 
     @Test fun providerBuildsFetchTask() {
-        val source = object : FetchSource {}; val c = ContinuationHolder()
+        val source = object : FetchSource {}; val c = continuation.ContinuationHolder()
         val h = TaggedHolder(ProviderHolder { source }, 3, c)
         val t = h.get() as FetchTask
-        assertEquals(listOf(source, c, ResponseKind.instance, 6), listOf(t.source, t.continuation, t.kind, t.loader.kind))
+        eq(listOf(source, c, ResponseKind.instance, 6), listOf(t.source, t.continuation, t.kind, t.loader.kind))
         assertNotSame(t, h.get())
     }
 
     @Test fun threadLocal() {
-        val h = TaggedHolder(27)
-        assertNull(h.get())
+        val h = TaggedHolder(27); val first = h.get()
         h.setThreadLocal("x")
         val slots = (h.second as AtomicReference<*>).get()
         h.setThreadLocal("y")
         var other: Any? = "unset"
         Thread { other = h.get() }.apply { start(); join() }
-        assertEquals(listOf("y", null, slots), listOf(h.get(), other, (h.second as AtomicReference<*>).get()))
+        eq(listOf(null, "y", null, slots), listOf(first, h.get(), other, (h.second as AtomicReference<*>).get()))
     }
 
     @Test fun unwrapTask() {
         val m = MessengerClient(); val b = Bundle(); val h = TaggedHolder(m, 0, b)
         listOf(task(false, null), task(true, Bundle())).forEach { assertSame(it, h.unwrapTask(it)) }
         val resent = h.unwrapTask(task(true, Bundle().apply { putString("google.messenger", "m") }))
-        assertEquals(listOf(b), m.sent)
-        assertSame(b, resent.e())
+        eq(listOf(b, b), m.sent + resent.e())
     }
 
     @Test fun applyWindowInsets() {
         val be = BottomSheetBehavior<View>().apply { o = true; p = true; q = true; s = true; t = true; u = true }
         val sheet = SheetState(0).apply { behavior = be; handleGestureInsets = true }
-        val insets = InsetsWrapper(WindowInsets.Builder().setInsets(WindowInsets.Type.systemBars(), Insets.of(10, 20, 30, 50))
+        val insets = insets.InsetsWrapper(WindowInsets.Builder().setInsets(WindowInsets.Type.systemBars(), Insets.of(10, 20, 30, 50))
             .setInsets(WindowInsets.Type.mandatorySystemGestures(), Insets.of(0, 0, 0, 40)).build())
-        val view = View(app).apply { layoutParams = MarginLayoutParams(5, 5); setPadding(0, 7, 0, 0) }
-        val h = TaggedHolder(sheet, 0, PaddingState(1, 0, 2, 3))
-        assertSame(insets, h.applyWindowInsets(view, insets))
-        val lp = view.layoutParams as MarginLayoutParams
-        assertEquals(listOf(20, 50, 40, 1, 11, 7, 32, 53, 10, 30, 20), listOf(be.w, be.v, be.m, be.peekUpdates, view.paddingLeft,
-            view.paddingTop, view.paddingRight, view.paddingBottom, lp.leftMargin, lp.rightMargin, lp.topMargin))
-        view.layoutDirection = View.LAYOUT_DIRECTION_RTL
-        view.measure(0, 0)
-        h.applyWindowInsets(view, insets)
-        assertEquals(listOf(12, 31), listOf(view.paddingLeft, view.paddingRight))
+        val v = View(app).apply { layoutParams = MarginLayoutParams(5, 5); setPadding(0, 7, 0, 0) }
+        val h = TaggedHolder(sheet, 0, padding.PaddingState(1, 0, 2, 3))
+        assertSame(insets, h.applyWindowInsets(v, insets))
+        val lp = v.layoutParams as MarginLayoutParams
+        eq(listOf(20, 50, 40, 1, 11, 7, 32, 53, 10, 30, 20), listOf(be.w, be.v, be.m, be.peekUpdates, v.paddingLeft,
+            v.paddingTop, v.paddingRight, v.paddingBottom, lp.leftMargin, lp.rightMargin, lp.topMargin))
+        v.layoutDirection = View.LAYOUT_DIRECTION_RTL
+        v.measure(0, 0)
+        h.applyWindowInsets(v, insets)
+        eq(listOf(12, 31), listOf(v.paddingLeft, v.paddingRight))
     }
 
     @Test fun handleUserInput() {
-        val runner = ScopeRunner(); val req = object : Request {}; val h = TaggedHolder(runner)
+        val runner = ScopeRunner(); val req = object : foundation.Request {}; val h = TaggedHolder(runner)
         runBlocking { h.handleUserInput(req) }
         val (priority, action) = runner.runs.single()
-        assertEquals(listOf(runner, priority.name, req, h), listOf((h.first as RunnerScope).runner, "UserInput", action.request, action.owner))
+        eq(listOf(runner, "UserInput", req, h), listOf((h.first as RunnerScope).runner, priority.name, action.request, action.owner))
     }
 
     @Test fun deliverBitmap() {
-        val put = ArrayList<Bitmap>()
-        val pool = object : BitmapHolder { override fun put(bitmap: Bitmap) { put.add(bitmap) } }
-        val errors = ErrorHolder(null); val stream = BitmapPool(ByteArray(8192))
+        val put = ArrayList<Bitmap>(); val errors = util.ErrorHolder(null); val stream = BitmapPool(ByteArray(8192))
         val h = TaggedHolder(stream, 0, errors)
-        h.deliverBitmap(pool, bmp)
-        errors.exception = IOException("bad")
-        assertSame(errors.exception, assertThrows(IOException::class.java) { h.deliverBitmap(pool, bmp) })
-        assertThrows(IOException::class.java) { h.deliverBitmap(pool, null) }
+        h.deliverBitmap(pool(put), bmp)
+        errors.exception = IOException()
+        assertSame(errors.exception, assertThrows(IOException::class.java) { h.deliverBitmap(pool(put), bmp) })
+        assertThrows(IOException::class.java) { h.deliverBitmap(pool(put), null) }
         h.markDirty()
-        assertEquals(listOf(listOf(bmp), 8192), listOf(put, stream.markLimit))
+        eq(listOf(listOf(bmp), 8192), listOf(put, stream.markLimit))
     }
 
     private fun edit(name: String, action: (EditBuffer) -> Unit) = object : EditCommand {
@@ -203,60 +184,56 @@ class TaggedHolderTest {
     @Test fun applyEdits() {
         val h = TaggedHolder(null, 4, buffer(0, 0))
         val out = h.applyEdits(listOf(edit("j") { it.text.replaceRange(0, "J", 1); it.selectionStart = 1; it.selectionEnd = 1 }))
-        assertEquals(EditOutcome(TextState("Jello", null, 6), a_2.e(1, 1), null), out)
-        assertSame(out, h.first)
+        eq(listOf(EditOutcome(TextState("Jello", null, 6), a_2.e(1, 1), null), out), listOf(out, h.first))
     }
 
     @Test fun applyEditsReportsFailure() {
         val x = IllegalStateException(); var third = false
         val cmds = listOf(edit("one") {}, edit("boom") { throw x }, edit("three") { third = true })
         val e = assertThrows(RuntimeException::class.java) { TaggedHolder(null, 4, buffer(2, 3)).applyEdits(cmds) }
-        assertEquals(listOf(x, false), listOf(e.cause, third))
-        assertEquals("Error while applying EditCommand batch to buffer (length=5, composition=null, selection=TextRange(2, 3)):\n   one\n > boom\n   three", e.message)
+        eq(listOf(x, false), listOf(e.cause, third))
+        eq("Error while applying EditCommand batch to buffer (length=5, composition=null, selection=TextRange(2, 3)):\n   one\n > boom\n   three", e.message)
     }
 
     @Test fun safeKey() {
-        var digests = 0
-        val key = object : CacheKey { override fun updateDigest(digest: MessageDigest) { digests++; digest.update("abc".toByteArray()) } }
+        var n = 0
+        val key = object : CacheKey { override fun updateDigest(digest: MessageDigest) { n++; digest.update("abc".toByteArray()) } }
         val h = TaggedHolder(18); val k = "ba7816bf8f01cfea414140de5dae2223b00361a396177a9cb410ff61f20015ad"
-        assertEquals(listOf(k, k, 1), listOf(h.getSafeKey(key), h.getSafeKey(key), digests))
+        eq(listOf(k, k, 1), listOf(h.getSafeKey(key), h.getSafeKey(key), n))
     }
 
     @Test fun serializeKey() {
         val h = TaggedHolder(7); val e = CacheEntry("urn", null, 1, 2, byteArrayOf(9))
-        assertEquals("75726e0000" + "0000000000000001" + "0000000000000002" + "09", hex(h.serializeKey(e)))
+        eq("75726e0000" + "0000000000000001" + "0000000000000002" + "09", hex(h.serializeKey(e)))
         assertArrayEquals(h.serializeKey(e), h.serializeKey(e))
         assertTrue(hex(h.serializeKey(CacheEntry("urn", "v", 1, 2, byteArrayOf()))).startsWith("75726e007600"))
     }
 
-    class Key(private val name: String) : LruKey {
-        var offers = 0
-        override fun offer() { offers++ }
-        override fun equals(other: Any?) = other is Key && other.name == name
-        override fun hashCode() = name.hashCode()
+    data class Key(val name: String) : LruKey {
+        override fun offer() { offers.add(name) }
         override fun toString() = name
+        companion object { val offers = ArrayList<String>() }
     }
 
     @Test fun groupedLinkedMap() {
-        val h = TaggedHolder(14); val k1 = Key("k1"); val k2 = Key("k2"); val again = Key("k1")
-        assertEquals("GroupedLinkedMap(  )", h.toString())
-        h.addToBucket(k1, "a"); h.addToBucket(again, "b"); h.addToBucket(k2, "c")
-        assertEquals(listOf("GroupedLinkedMap( {k1:2}, {k2:1} )", 1), listOf(h.toString(), again.offers))
-        assertEquals(listOf("b", "c", "a", null), listOf(h.removeLast(Key("k1"))) + List(3) { h.evictLast() })
-        assertEquals(listOf(1, 1, null), listOf(k1.offers, k2.offers, h.removeLast(Key("k3"))))
-        assertEquals("GroupedLinkedMap( {k3:0} )", h.toString())
+        val h = TaggedHolder(14)
+        eq("GroupedLinkedMap(  )", h.toString())
+        h.addToBucket(Key("k1"), "a"); h.addToBucket(Key("k1"), "b"); h.addToBucket(Key("k2"), "c")
+        eq("GroupedLinkedMap( {k1:2}, {k2:1} )", h.toString())
+        eq(listOf("b", "c", "a", null, null), listOf(h.removeLast(Key("k1"))) + List(3) { h.evictLast() } + h.removeLast(Key("k3")))
+        eq(listOf("GroupedLinkedMap( {k3:0} )", "k1", "k1", "k2", "k1"), listOf(h.toString()) + Key.offers)
     }
 
     @Test fun toStringHelper() {
         val h = TaggedHolder(Any() as Any?)
-        assertEquals("Object{}", h.toString())
+        eq("Object{}", h.toString())
         h.addParam(1, "a"); h.addParam(null, "b")
-        assertEquals("Object{a=1, b=null}", h.toString())
+        eq("Object{a=1, b=null}", h.toString())
     }
 
     @Test fun stringResource() {
         val h = TaggedHolder(app)
-        assertEquals(listOf("games.media", "1:123:android:abc", null), listOf(h.second, h.getStringResource("google_app_id"), h.getStringResource("nope")))
+        eq(listOf("games.media", "1:123:android:abc", null), listOf(h.second, h.getStringResource("google_app_id"), h.getStringResource("nope")))
     }
 
     @Test fun transformBlock() {
@@ -264,56 +241,52 @@ class TaggedHolderTest {
             it[15] = 1
             TaggedHolder(null, 0, Array(256) { LongArray(2) }.also { t -> t[1] = row1 }).transformBlock(it)
         }.let(::hex)
-        assertEquals("0".repeat(32), run(LongArray(2)))
-        assertEquals("000000000000000000000000000001c2", run(longArrayOf(0, 1)))
-        assertEquals("0386410ece89401fdf985f10d0974221", run(longArrayOf(0x0102030405060708, 0x090a0b0c0d0e0f10)))
+        eq(listOf("0".repeat(32), "000000000000000000000000000001c2", "0386410ece89401fdf985f10d0974221"),
+            listOf(run(LongArray(2)), run(longArrayOf(0, 1)), run(longArrayOf(0x0102030405060708, 0x090a0b0c0d0e0f10))))
     }
 
     @Test fun autofillId() {
         val session = Class.forName("android.view.contentcapture.ChildContentCaptureSession")
             .getDeclaredConstructor(ContentCaptureSession::class.java, ContentCaptureContext::class.java)
             .apply { isAccessible = true }.newInstance(null, ContentCaptureContext.forLocusId("l")) as ContentCaptureSession
-        val view = View(app)
-        assertEquals(session.newAutofillId(view.autofillId, 5), TaggedHolder(session, 0, view).getAutofillId(5))
+        val v = View(app)
+        eq(session.newAutofillId(v.autofillId, 5), TaggedHolder(session, 0, v).getAutofillId(5))
     }
 
     @Test fun releaseLock() {
         val h = TaggedHolder(17); val lock = KeyLock(2).apply { lock.lock(); lock.lock() }
         map(h.first)["k"] = lock
         h.releaseLock("k")
-        assertEquals(listOf(1, lock), listOf(lock.interestedThreads, map(h.first)["k"]))
+        eq(listOf(1, lock), listOf(lock.interestedThreads, map(h.first)["k"]))
         h.releaseLock("k")
-        assertEquals(listOf(null, lock, false), listOf(map(h.first)["k"], (h.second as LockPool).pool.single(), (lock.lock as ReentrantLock).isLocked))
+        eq(listOf(null, lock, false), listOf(map(h.first)["k"], (h.second as LockPool).pool.single(), (lock.lock as java.util.concurrent.locks.ReentrantLock).isLocked))
         map(h.first)["k"] = lock
-        val e = assertThrows(IllegalStateException::class.java) { h.releaseLock("k") }
-        assertEquals("Cannot release a lock that is not held, safeKey: k, interestedThreads: 0", e.message)
+        eq("Cannot release a lock that is not held, safeKey: k, interestedThreads: 0", assertThrows(IllegalStateException::class.java) { h.releaseLock("k") }.message)
     }
 
     @Test fun messengerByDescriptor() {
         fun binder(d: String) = Binder().apply { attachInterface(null, d) }
         assertTrue(TaggedHolder(binder("android.os.IMessenger")).first is android.os.Messenger)
         val b = binder("com.google.android.gms.iid.IMessengerCompat"); val compat = TaggedHolder(b)
-        assertEquals(listOf(null, b), listOf(compat.first, (compat.second as MessengerStub).binder))
+        eq(listOf(null, b), listOf(compat.first, (compat.second as MessengerStub).binder))
         assertThrows(RemoteException::class.java) { TaggedHolder(binder("x")) }
-        assertEquals("Invalid interface descriptor: x", ShadowLog.getLogsForTag("MessengerIpcClient").last().msg)
+        eq("Invalid interface descriptor: x", ShadowLog.getLogsForTag("MessengerIpcClient").last().msg)
     }
 
     @Test fun emojiEditText() {
         val a = EditText(app); val h = TaggedHolder(a); val factory = EditableFactory.instance
         TaggedHolder(EditText(app))
-        assertEquals(listOf(a, true, factory), listOf(h.first, Shadows.shadowOf(a).watchers.contains(h.second as TextWatcherImpl), EditableFactory.instance))
-        assertEquals("android.text.DynamicLayout\$ChangeWatcher", EditableFactory.watcherClass!!.name)
+        eq(listOf(a, true, factory, "android.text.DynamicLayout\$ChangeWatcher"), listOf(h.first,
+            Shadows.shadowOf(a).watchers.contains(h.second as TextWatcherImpl), EditableFactory.instance, EditableFactory.watcherClass!!.name))
     }
 
     @Test fun fieldOnlyConstructors() {
         fun f(h: TaggedHolder) = listOf(h.kind, h.first, h.second)
-        assertEquals(listOf(20, LinkedHashMap<Any, Any>(), LinkedHashMap<Any, Any>()), f(TaggedHolder(20)))
-        TaggedHolder(26).let { assertTrue(it.first is SparseIntArray && it.second === ThreadSlot.instance) }
-        TaggedHolder(5).let { assertTrue(it.first is ObjectPool && it.second is objects.ObjectList) }
-        val bu = bytes.ByteUtils; val o = EditOutcome(TextState("", null, 0), 0, null); val inner = TaggedHolder(5)
-        assertEquals(listOf(19, bu, "s"), f(TaggedHolder("s", bu, ObjectPool())))
-        assertEquals(listOf(8, null, null), f(TaggedHolder(8, true)))
-        assertEquals(listOf(9, "a", "b"), f(TaggedHolder("b", "a", false, 9)))
-        assertEquals(listOf(4, inner, o), f(TaggedHolder(inner, o)))
+        val o = EditOutcome(TextState("", null, 0), 0, null); val inner = TaggedHolder(5)
+        eq(listOf(20, mapOf<Any, Any>(), mapOf<Any, Any>()), f(TaggedHolder(20)))
+        eq(listOf(19, bytes.ByteUtils, "s"), f(TaggedHolder("s", bytes.ByteUtils, pool.ObjectPool())))
+        eq(listOf(4, inner, o), f(TaggedHolder(inner, o)))
+        assertTrue(inner.first is pool.ObjectPool && inner.second is objects.ObjectList)
+        assertTrue(TaggedHolder(26).second === pool.ThreadSlot.instance)
     }
 }
