@@ -56,6 +56,8 @@ class TaggedDelegateTest {
     private val manager = ctx.getSystemService(InputMethodManager::class.java)!!
     private val imm get() = shadowOf(manager)
 
+    private fun td(target: Any?) = TaggedDelegate(target, 0)
+
     private fun TaggedDelegate.pair() = listOf(target, kind)
 
     @Test fun constructorsPickTargetAndKind() {
@@ -84,7 +86,7 @@ class TaggedDelegateTest {
             }
         }
         val source = TaskSource<Any?>()
-        TaggedDelegate(RequestParcel(42), 0).accept(ServiceClient(ServiceProxy(remote, "svc")), source)
+        td(RequestParcel(42)).accept(ServiceClient(ServiceProxy(remote, "svc")), source)
         assertEquals(listOf(listOf(1, null, 1, 1, 42)), calls)
         assertTrue(source.complete)
     }
@@ -92,7 +94,7 @@ class TaggedDelegateTest {
     @Test fun closeMenuClosesRootOfSubmenuAndForwards() {
         val parent = MenuModel()
         val sub = SubMenuModel(parent, RoboMenuItem())
-        TaggedDelegate(k().apply { r = rec }, 0).onCloseMenu(sub, true)
+        td(k().apply { r = rec }).onCloseMenu(sub, true)
         assertEquals(false, parent.closedAll)
         assertEquals(listOf(listOf(sub, true)), calls)
     }
@@ -100,7 +102,7 @@ class TaggedDelegateTest {
     @Test fun openSubMenuForwardsUnlessOwnMenu() {
         val sub = SubMenuModel(MenuModel(), RoboMenuItem())
         val presenter = k().apply { p = sub }
-        val d = TaggedDelegate(presenter, 0)
+        val d = td(presenter)
         assertFalse(d.onOpenSubMenu(sub))
         assertFalse(d.onOpenSubMenu(SubMenuModel(sub, RoboMenuItem())))
         presenter.r = rec
@@ -113,28 +115,28 @@ class TaggedDelegateTest {
         val providers = listOf(X_2(), X_2())
         bar.T.providers.addAll(providers)
         val menu = MenuModel()
-        TaggedDelegate(bar, 0).onMenuModeChange(menu)
+        td(bar).onMenuModeChange(menu)
         bar.n.G!!.overflowShowing = true
-        TaggedDelegate(bar, 0).onMenuModeChange(menu)
+        td(bar).onMenuModeChange(menu)
         assertEquals(listOf(menu, menu), providers.flatMap { it.a.prepared })
         assertEquals(2, calls.size)
     }
 
     @Test fun menuItemSelectedReturnsFalse() {
-        assertFalse(TaggedDelegate(Toolbar().apply { e0 = rec }, 0).onMenuItemSelected(MenuModel(), RoboMenuItem()))
+        assertFalse(td(Toolbar().apply { e0 = rec }).onMenuItemSelected(MenuModel(), RoboMenuItem()))
         assertTrue(calls.isEmpty())
     }
 
     @Test fun resIdCallbacksDoNothing() {
-        val d = TaggedDelegate(null, 0)
+        val d = td(null)
         d.b(1)
         d.f(2)
         assertNull(d.target)
     }
 
     @Test fun permissionAnswersGoToResult() {
-        TaggedDelegate(rec, 0).c(true)
-        TaggedDelegate(rec, 0).g()
+        td(rec).c(true)
+        td(rec).g()
         assertEquals(listOf(listOf(true), listOf("permissionRequestInProgress",
             "Another permission request is already in progress", null)), calls)
     }
@@ -142,7 +144,7 @@ class TaggedDelegateTest {
     @Test fun createBuildsEngineFromPair() {
         val config = CacheConfig()
         val pool = BytePool()
-        val engine = TaggedDelegate(DependencyPair(config, pool), 0).create() as CacheEngine
+        val engine = td(DependencyPair(config, pool)).create() as CacheEngine
         assertSame(config, engine.config)
         assertSame(pool, engine.pool)
     }
@@ -156,14 +158,14 @@ class TaggedDelegateTest {
     }
 
     @Test fun buildFetcherMakesAssetFetcher() {
-        val f = TaggedDelegate(null, 0).buildFetcher(ctx.assets, "a.txt") as j_2
+        val f = td(null).buildFetcher(ctx.assets, "a.txt") as j_2
         assertEquals(listOf(ctx.assets, "a.txt", 1), listOf(f.assets, f.file, f.kind))
     }
 
     @Test fun getReturnsPackageName() {
-        assertEquals(ctx.packageName, TaggedDelegate(InstanceHolder(ctx), 0).get())
+        assertEquals(ctx.packageName, td(InstanceHolder(ctx)).get())
         val nameless = object : ContextWrapper(ctx) { override fun getPackageName(): String? = null }
-        val e = assertThrows(NullPointerException::class.java) { TaggedDelegate(InstanceHolder(nameless), 0).get() }
+        val e = assertThrows(NullPointerException::class.java) { td(InstanceHolder(nameless)).get() }
         assertEquals("Cannot return null from a non-@Nullable @Provides method", e.message)
     }
 
@@ -175,7 +177,7 @@ class TaggedDelegateTest {
     }
 
     @Test fun createRequestWrapsHeaders() {
-        val d = TaggedDelegate(RequestSource("h"), 0)
+        val d = td(RequestSource("h"))
         val r = d.createRequest()
         assertEquals("h", r.headers)
         assertNotNull(r.extras)
@@ -185,7 +187,7 @@ class TaggedDelegateTest {
     @Test fun insetsCopyLeftTopRight() {
         val holder = InsetsHolder()
         val insets = InsetsWrapper(1, 2, 3)
-        assertSame(insets, TaggedDelegate(holder, 0).onApplyInsets(View(ctx), insets))
+        assertSame(insets, td(holder).onApplyInsets(View(ctx), insets))
         assertEquals(listOf(1, 2, 3, 1), listOf(holder.left, holder.top, holder.right, holder.applied))
     }
 
@@ -205,17 +207,17 @@ class TaggedDelegateTest {
     @Test fun emojiStateByLoadState() {
         val reg = EmojiRegistry().apply { state = 1 }
         EmojiRegistry.instance = reg
-        assertTrue((TaggedDelegate(null, 0).emojiState() as ConstantState).value)
+        assertTrue((td(null).emojiState() as ConstantState).value)
         assertTrue(reg.callbacks.isEmpty())
         reg.state = 0
-        val s = TaggedDelegate(null, 0).emojiState() as MutableValueState
+        val s = td(null).emojiState() as MutableValueState
         assertEquals(false, s.value)
         assertSame(s, reg.callbacks.single().state)
     }
 
     @Test fun headerPassesCriticalParams() {
         val none = TaggedDelegate(5)
-        val exp = TaggedDelegate(setOf("exp"), 0)
+        val exp = td(setOf("exp"))
         assertTrue(none.headerPasses(JoseHeader(null)))
         assertTrue(none.headerPasses(JoseHeader(setOf("b64"))))
         assertTrue(exp.headerPasses(JoseHeader(setOf("exp"))))
@@ -223,22 +225,22 @@ class TaggedDelegateTest {
     }
 
     @Test fun hideKeyboardHidesSoftInput() {
-        TaggedDelegate(null, 0).hideKeyboard()
+        td(null).hideKeyboard()
         val view = View(ctx)
         manager.showSoftInput(view, 0)
-        TaggedDelegate(view, 0).hideKeyboard()
+        td(view).hideKeyboard()
         assertFalse(imm.isSoftInputVisible)
     }
 
     @Test fun focusFirstViewShowsKeyboardForFocusedEditor() {
-        TaggedDelegate(EditText(ctx), 0).focusFirstView()
+        td(EditText(ctx)).focusFirstView()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(imm.isSoftInputVisible)
         val controller = Robolectric.buildActivity(Activity::class.java).setup()
         val text = EditText(controller.get())
         controller.get().setContentView(text)
         controller.windowFocusChanged(true)
-        TaggedDelegate(text, 0).focusFirstView()
+        td(text).focusFirstView()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(text.isFocused)
         assertTrue(imm.isSoftInputVisible)
@@ -248,14 +250,14 @@ class TaggedDelegateTest {
         val e = Exception("sink")
         TaggedDelegate(AudioRenderer(EventDispatcher(null)), 0).onAudioSinkError(e)
         val events = EventDispatcher(Handler(Looper.getMainLooper()))
-        TaggedDelegate(AudioRenderer(events), 0).onAudioSinkError(e)
+        td(AudioRenderer(events)).onAudioSinkError(e)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(e), events.errors)
         assertEquals(2, ShadowLog.getLogsForTag("MediaCodecAudioRenderer").count { it.msg == "Audio sink error" && it.throwable === e })
     }
 
     @Test fun setBytesReplacesTarget() {
-        val d = TaggedDelegate(null, 0)
+        val d = td(null)
         val bytes = byteArrayOf(2)
         d.setBytes(bytes)
         assertThrows(ClassCastException::class.java) { d.setBytes("x") }
@@ -265,10 +267,10 @@ class TaggedDelegateTest {
     @Test fun setExceptionCompletesOnlyUnsetFuture() {
         val e = Exception("x")
         val fresh = PendingResult()
-        TaggedDelegate(fresh, 0).setException(e)
+        td(fresh).setException(e)
         assertSame(e, (fresh.value as Failure).exception)
         val done = PendingResult().apply { value = "v" }
-        TaggedDelegate(done, 0).setException(e)
+        td(done).setException(e)
         assertEquals(listOf(1, 0, "v"), listOf(fresh.completions, done.completions, done.value))
     }
 

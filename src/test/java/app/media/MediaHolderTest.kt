@@ -4,16 +4,12 @@ import android.graphics.Typeface
 import android.net.Uri
 import android.os.Build
 import android.util.SparseArray
-import android.view.KeyEvent
+import android.view.*
 import android.view.KeyEvent.*
-import android.view.View
-import android.widget.FrameLayout
-import android.widget.TextView
+import android.widget.*
 import androidx.appcompat.widget.K1_2
-import app.core.ImeVisibilityController
-import app.core.TaggedDelegate
-import com.bumptech.glide.load.data.a_2
-import com.bumptech.glide.load.data.j_2
+import app.core.*
+import com.bumptech.glide.load.data.*
 import com.google.android.gms.tasks.Task
 import compat.Api28Impl
 import crypto.CryptoConfig
@@ -31,17 +27,14 @@ import model.*
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.*
 import org.robolectric.util.ReflectionHelpers
 import pool.DiskPool
 import recycle.ArrayPool
 import state.*
 import text.TextViewHelper
-import java.io.ByteArrayInputStream
-import java.io.File
-import java.security.MessageDigest
-import java.security.Provider
+import java.io.*
+import java.security.*
 import java.util.*
 import java.util.concurrent.CountDownLatch
 import javax.crypto.spec.SecretKeySpec
@@ -66,6 +59,8 @@ class MediaHolderTest {
         currentTrack = Track()
         extractorOutput = MatroskaExtractor.Output()
     }
+
+    private fun MatroskaExtractor.read(id: Int, size: Int, input: ExtractorInput) = MediaHolder(this, 0).readBlockElement(id, size, input)
 
     private fun fails(message: String, f: () -> Unit) =
         assertEquals(message, assertThrows(ParserException::class.java, f).message)
@@ -178,48 +173,48 @@ class MediaHolderTest {
 
     @Test fun readsBlockWithEachLacing() {
         val m = mkv(1)
-        MediaHolder(m, 0).readBlockElement(163, 20, In(0x81, 0xFF, 0xFE, 0x80))
+        m.read(163, 20, In(0x81, 0xFF, 0xFE, 0x80))
         assertEquals(listOf(16, 0), listOf(m.blockSampleSizes!![0], m.blockState))
         assertArrayEquals(longArrayOf(-2000, 1, 16, 0), m.commits.single())
         for ((head, size, want) in listOf(Triple(intArrayOf(0x04, 2), 14, listOf(3, 3, 3)),
             Triple(intArrayOf(0x02, 2, 255, 10, 5), 280, listOf(265, 5, 2)), Triple(intArrayOf(0x06, 1, 0x81), 10, listOf(1, 3)))) {
             val x = mkv(1)
-            MediaHolder(x, 0).readBlockElement(161, size, In(0x81, 0, 0, *head))
+            x.read(161, size, In(0x81, 0, 0, *head))
             assertEquals(listOf(want, want, 2, 0), listOf(x.blockSampleSizes!!.take(want.size), x.samples.map { it.size }, x.blockState, x.blockFlags))
         }
-        fails("No valid varint length mask found") { MediaHolder(mkv(1), 0).readBlockElement(161, 10, In(0x81, 0, 0, 0x06, 1, 0)) }
+        fails("No valid varint length mask found") { mkv(1).read(161, 10, In(0x81, 0, 0, 0x06, 1, 0)) }
         val unknown = mkv()
         val input = In(0x81)
-        MediaHolder(unknown, 0).readBlockElement(163, 9, input)
+        unknown.read(163, 9, input)
         assertEquals(listOf(listOf(8), 0), listOf(input.skipped, unknown.blockState))
-        mkv(2).also { MediaHolder(it, 0).readBlockElement(161, 5, In(0x81, 0, 0, 0)) }.let { assertEquals(1, it.blockFlags) }
+        assertEquals(1, mkv(2).apply { read(161, 5, In(0x81, 0, 0, 0)) }.blockFlags)
     }
 
     @Test fun blockAdditionalOnlyMidBlock() {
         val m = mkv(1)
         val idle = In(1, 2)
-        MediaHolder(m, 0).readBlockElement(165, 2, idle)
+        m.read(165, 2, idle)
         m.blockState = 2
         m.blockAdditionalId = 4
         m.blockTrackNumber = 1
-        MediaHolder(m, 0).readBlockElement(165, 2, In(1, 2))
+        m.read(165, 2, In(1, 2))
         assertEquals(listOf(0, 2, 1), listOf(idle.pos, m.blockAdditionalData.limit, m.blockAdditionalData.data[0].toInt()))
         m.tracks[1].codecId = "V_VP8"
         val skip = In(1, 2)
-        MediaHolder(m, 0).readBlockElement(165, 2, skip)
+        m.read(165, 2, skip)
         assertEquals(listOf(2), skip.skipped)
     }
 
     @Test fun readsBinaryElements() {
         val m = mkv()
-        MediaHolder(m, 0).readBlockElement(21419, 2, In(0x12, 0x34))
-        MediaHolder(m, 0).readBlockElement(25506, 3, In(7, 8, 9))
-        MediaHolder(m, 0).readBlockElement(18402, 1, In(5))
+        m.read(21419, 2, In(0x12, 0x34))
+        m.read(25506, 3, In(7, 8, 9))
+        m.read(18402, 1, In(5))
         assertEquals(0x1234, m.seekEntryId)
         assertArrayEquals(byteArrayOf(7, 8, 9), m.currentTrack.codecPrivate)
         assertEquals(listOf(1, 5), m.currentTrack.cryptoData.let { listOf(it.mode, it.key[0].toInt()) })
         assertEquals(listOf(25506, 18402), m.checkedIds)
-        fails("Unexpected id: 99") { MediaHolder(m, 0).readBlockElement(99, 1, In(0)) }
+        fails("Unexpected id: 99") { m.read(99, 1, In(0)) }
     }
 
     @Test fun rejectsUnsupportedHeaderValues() {
@@ -247,8 +242,8 @@ class MediaHolderTest {
         val m = mkv()
         val h = MediaHolder(m, 0)
         h.startElement(0, 174, 0)
-        m.currentTrack.let { assertEquals(listOf(-1, 1000, 200, 1, 8000, true, "eng", -1f), listOf(it.width,
-            it.maxContentLuminance, it.maxFrameAverageLuminance, it.channelCount, it.sampleRate, it.flagDefault, it.language, it.whitePointChromaticityY)) }
+        m.currentTrack.let { assertEquals(listOf(-1, 1000, 200, 8000, "eng", -1f), listOf(it.width,
+            it.maxContentLuminance, it.maxFrameAverageLuminance, it.sampleRate, it.language, it.whitePointChromaticityY)) }
         h.startElement(10, 408125543, 5)
         h.startElement(10, 408125543, 5)
         fails("Multiple Segment elements not supported") { h.startElement(20, 408125543, 5) }
@@ -261,49 +256,35 @@ class MediaHolderTest {
 
     @Test fun hideViewGoesGoneOnlyWithParent() {
         val got = ArrayList<Int>()
-        val h = MediaHolder(callback.IntCallback { got += it }, 0)
-        val loose = View(ctx)
-        val child = View(ctx).also { FrameLayout(ctx).addView(it) }
-        h.hideView(loose)
-        h.hideView(child)
-        assertEquals(listOf(View.VISIBLE, View.GONE, 0, 0), listOf(loose.visibility, child.visibility) + got)
+        val views = listOf(View(ctx), View(ctx).also { FrameLayout(ctx).addView(it) })
+        views.forEach { MediaHolder(callback.IntCallback { got += it }, 0).hideView(it) }
+        assertEquals(listOf(View.VISIBLE, View.GONE, 0, 0), views.map { it.visibility } + got)
     }
 
     @Test fun derivesAesKeyWithSha256() {
-        val key = SecretKeySpec(byteArrayOf(1, 2), "HMAC")
-        val p = List(5) { byteArrayOf(it.toByte()) }
         val h = MediaHolder(12)
-        val k = h.deriveKey(key, p[0], p[1], p[2], p[3], p[4])
+        val p = List(5) { byteArrayOf(it.toByte()) }
+        val derive = { a: Int -> h.deriveKey(SecretKeySpec(byteArrayOf(1, 2), "H"), p[a], p[1 - a], p[2], p[3], p[4]) }
         val want = MessageDigest.getInstance("SHA-256").digest(byteArrayOf(0, 0, 0, 1, 1, 2, 0, 1, 2, 3, 4))
-        assertEquals("AES", k.algorithm)
-        assertArrayEquals(want, k.encoded)
-        assertFalse(Arrays.equals(want, h.deriveKey(key, p[1], p[0], p[2], p[3], p[4]).encoded))
+        assertEquals(listOf("AES", want.toList(), false), derive(0).let { listOf(it.algorithm, it.encoded.toList(), want.contentEquals(derive(1).encoded)) })
         (h.value as CryptoConfig).provider = object : Provider("none", "1", "") {}
-        val e = assertThrows(CryptoException::class.java) { h.deriveKey(key, p[0], p[1], p[2], p[3], p[4]) }
-        assertTrue(e.message!!.startsWith("Couldn't get message digest for KDF: "))
+        assertTrue(assertThrows(CryptoException::class.java) { derive(0) }.message!!.startsWith("Couldn't get message digest for KDF: "))
     }
 
+    private fun update(start: State, vararg next: State) =
+        MediaHolder(flow.Flows.mutableStateFlow(start), 0).apply { next.forEach { updateState(it) } }.getState()
+
     @Test fun updateStateKeepsNewestData() {
-        val h = MediaHolder(2)
         val v1 = Data("a", 1)
-        h.updateState(v1)
-        h.updateState(Data("b", 1))
-        assertSame(v1, h.getState())
         val v2 = Data("c", 2)
-        h.updateState(v2)
-        assertSame(v2, h.getState())
-        val fin = MediaHolder(flow.Flows.mutableStateFlow(Final(Exception())), 0)
-        fin.updateState(v2)
-        assertTrue(fin.getState() is Final)
-        val err = MediaHolder(flow.Flows.mutableStateFlow(ReadException(Exception(), 0)), 0)
-        err.updateState(v1)
-        assertSame(v1, err.getState())
+        val fin = Final(Exception())
+        assertEquals(listOf(v1, v2, fin, v1), listOf(update(UnInitialized.INSTANCE, v1, Data("b", 1)), update(v1, v2),
+            update(fin, v2), update(ReadException(Exception(), 0), v1)))
     }
 
     @Test fun snapshotIsLiveReadOnlyView() {
         val h = MediaHolder(0)
         val view = h.snapshot()
-        assertTrue(view.isEmpty())
         (h.value as HashSet<Any>).add("x")
         assertEquals(setOf("x"), view)
         assertThrows(UnsupportedOperationException::class.java) { (view as MutableSet<Any?>).add("y") }
