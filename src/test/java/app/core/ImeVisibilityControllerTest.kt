@@ -1,14 +1,12 @@
 package app.core
 
 import android.content.Context
-import android.view.View
-import android.view.WindowInsetsController
+import android.view.*
 import android.view.inputmethod.InputMethodManager
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.Proxy
 
@@ -18,7 +16,6 @@ class ImeVisibilityControllerTest {
     private val imm = ctx.getSystemService(InputMethodManager::class.java)!!
     private val calls = ArrayList<Any?>()
 
-    // A controller that records its calls and reports typeMask mask to each listener added.
     private fun ime(mask: Int): ImeVisibilityController {
         val c = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WindowInsetsController::class.java)) { p, m, a ->
             calls += m.name

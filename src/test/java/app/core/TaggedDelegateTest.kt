@@ -39,29 +39,24 @@ import snapshot.*
 import streams.StreamLoader
 import tasks.TaskSource
 import textstate.ConstantState
+import java.lang.reflect.Proxy
 import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
 class TaggedDelegateTest {
     private val ctx: Context = RuntimeEnvironment.getApplication()
     private val calls = ArrayList<List<Any?>>()
-    private val rec = object : PresenterCallback, MenuCallback, MethodResult {
-        override fun onCloseMenu(menu: MenuModel, allMenusAreClosing: Boolean) { calls += listOf(menu, allMenusAreClosing) }
-        override fun onOpenSubMenu(menu: MenuModel) = calls.add(listOf(menu))
-        override fun onMenuModeChange(menu: MenuModel) { calls += listOf(menu) }
-        override fun onMenuItemSelected(menu: MenuModel, item: MenuItem) = calls.add(listOf(menu, item))
-        override fun success(result: Any?) { calls += listOf(result) }
-        override fun error(code: String, message: String?, details: Any?) { calls += listOf(code, message, details) }
-    }
+    private val rec = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PresenterCallback::class.java, MenuCallback::class.java,
+        MethodResult::class.java)) { _, _, a -> calls.add(a.toList()) } as PresenterCallback
     private val manager = ctx.getSystemService(InputMethodManager::class.java)!!
     private val imm get() = shadowOf(manager)
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun TaggedDelegate.pair() = listOf(target, kind)
 
     @Test fun constructorsPickTargetAndKind() {
-        val bytes = byteArrayOf(1)
-        val id = UUID.randomUUID()
-        assertEquals(listOf(null, 3, java.util.Collections.emptySet<Any>(), 5, bytes, 21, id, 19),
+        val bytes = byteArrayOf(1); val id = UUID.randomUUID()
+        assertEquals(listOf(null, 3, emptySet<Any>(), 5, bytes, 21, id, 19),
             TaggedDelegate(3, true).pair() + TaggedDelegate(5).pair() + TaggedDelegate(bytes as Any?).pair() + TaggedDelegate(id, 9, null).pair())
         assertTrue(TaggedDelegate(16).target is KeyCache && TaggedDelegate(20).target is SheetState)
         assertThrows(ClassCastException::class.java) { TaggedDelegate("x" as Any?) }
@@ -70,18 +65,14 @@ class TaggedDelegateTest {
         b.entries["b"] = 2
         assertEquals(mapOf("a" to 1), m)
         assertThrows(UnsupportedOperationException::class.java) { m["c"] = 3 }
-        assertEquals(listOf(ctx, 12), TaggedDelegate(ctx).let { listOf((it.target as ContextHelper).context, it.kind) })
-        val text = EditText(ctx)
-        assertSame(text, (TaggedDelegate(text).target as EditTextHelper).text)
+        val text = EditText(ctx); val c = TaggedDelegate(ctx); val t = TaggedDelegate(text)
+        assertEquals(listOf(ctx, 12, text, 6), listOf((c.target as ContextHelper).context, c.kind, (t.target as EditTextHelper).text, t.kind))
     }
 
     @Test fun acceptSendsOneWayCallThenCompletes() {
         val remote = object : Binder() {
-            override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
-                data.enforceInterface("svc")
-                calls += listOf(code, reply, flags, data.readInt(), data.readInt())
-                return true
-            }
+            override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int) =
+                data.run { enforceInterface("svc"); calls.add(listOf(code, reply, flags, readInt(), readInt())) }
         }
         val source = TaskSource<Any?>()
         TaggedDelegate(RequestParcel(42), 0).accept(ServiceClient(ServiceProxy(remote, "svc")), source)
@@ -90,17 +81,13 @@ class TaggedDelegateTest {
     }
 
     @Test fun closeMenuClosesRootOfSubmenuAndForwards() {
-        val parent = MenuModel()
-        val sub = SubMenuModel(parent, RoboMenuItem())
+        val parent = MenuModel(); val sub = SubMenuModel(parent, RoboMenuItem())
         TaggedDelegate(k().apply { r = rec }, 0).onCloseMenu(sub, true)
-        assertEquals(false, parent.closedAll)
-        assertEquals(listOf(listOf(sub, true)), calls)
+        assertEquals(listOf(false, listOf(listOf(sub, true))), listOf(parent.closedAll, calls))
     }
 
     @Test fun openSubMenuForwardsUnlessOwnMenu() {
-        val sub = SubMenuModel(MenuModel(), RoboMenuItem())
-        val presenter = k().apply { p = sub }
-        val d = TaggedDelegate(presenter, 0)
+        val sub = SubMenuModel(MenuModel(), RoboMenuItem()); val presenter = k().apply { p = sub }; val d = TaggedDelegate(presenter, 0)
         assertFalse(d.onOpenSubMenu(sub))
         assertFalse(d.onOpenSubMenu(SubMenuModel(sub, RoboMenuItem())))
         presenter.r = rec
@@ -109,42 +96,32 @@ class TaggedDelegateTest {
     }
 
     @Test fun menuModeChangeNotifiesProvidersWhenNoOverflow() {
-        val bar = Toolbar().apply { e0 = rec; n.G = k() }
-        val providers = listOf(X_2(), X_2())
+        val bar = Toolbar().apply { e0 = rec as MenuCallback; n.G = k() }
+        val providers = listOf(X_2(), X_2()); val menu = MenuModel()
         bar.T.providers.addAll(providers)
-        val menu = MenuModel()
         TaggedDelegate(bar, 0).onMenuModeChange(menu)
         bar.n.G!!.overflowShowing = true
         TaggedDelegate(bar, 0).onMenuModeChange(menu)
-        assertEquals(listOf(menu, menu), providers.flatMap { it.a.prepared })
-        assertEquals(2, calls.size)
+        assertEquals(listOf(menu, menu, 2), providers.flatMap { it.a.prepared } + calls.size)
     }
 
     @Test fun menuItemSelectedReturnsFalse() {
-        assertFalse(TaggedDelegate(Toolbar().apply { e0 = rec }, 0).onMenuItemSelected(MenuModel(), RoboMenuItem()))
+        assertFalse(TaggedDelegate(Toolbar().apply { e0 = rec as MenuCallback }, 0).onMenuItemSelected(MenuModel(), RoboMenuItem()))
         assertTrue(calls.isEmpty())
     }
 
-    @Test fun resIdCallbacksDoNothing() {
-        val d = TaggedDelegate(null, 0)
-        d.b(1)
-        d.f(2)
-        assertNull(d.target)
-    }
+    @Test fun resIdCallbacksDoNothing() = TaggedDelegate(null, 0).run { b(1); f(2); assertNull(target) }
 
     @Test fun permissionAnswersGoToResult() {
-        TaggedDelegate(rec, 0).c(true)
-        TaggedDelegate(rec, 0).g()
+        TaggedDelegate(rec, 0).run { c(true); g() }
         assertEquals(listOf(listOf(true), listOf("permissionRequestInProgress",
             "Another permission request is already in progress", null)), calls)
     }
 
     @Test fun createBuildsEngineFromPair() {
-        val config = CacheConfig()
-        val pool = BytePool()
+        val config = CacheConfig(); val pool = BytePool()
         val engine = TaggedDelegate(DependencyPair(config, pool), 0).create() as CacheEngine
-        assertSame(config, engine.config)
-        assertSame(pool, engine.pool)
+        assertEquals(listOf(config, pool), listOf(engine.config, engine.pool))
     }
 
     @Test fun buildPicksLoaderByKind() {
@@ -169,22 +146,18 @@ class TaggedDelegateTest {
 
     @Test fun applyStateSetsOnlyWhenTrue() {
         val d = TaggedDelegate(20)
-        d.applyState(3, true)
-        d.applyState(5, false)
+        d.applyState(3, true); d.applyState(5, false)
         assertEquals(3, (d.target as SheetState).state)
     }
 
     @Test fun createRequestWrapsHeaders() {
-        val d = TaggedDelegate(RequestSource("h"), 0)
-        val r = d.createRequest()
+        val d = TaggedDelegate(RequestSource("h"), 0); val r = d.createRequest()
         assertEquals("h", r.headers)
-        assertNotNull(r.extras)
-        assertNotSame(r.extras, d.createRequest().extras)
+        assertNotSame(r.extras!!, d.createRequest().extras)
     }
 
     @Test fun insetsCopyLeftTopRight() {
-        val holder = InsetsHolder()
-        val insets = InsetsWrapper(1, 2, 3)
+        val holder = InsetsHolder(); val insets = InsetsWrapper(1, 2, 3)
         assertSame(insets, TaggedDelegate(holder, 0).onApplyInsets(View(ctx), insets))
         assertEquals(listOf(1, 2, 3, 1), listOf(holder.left, holder.top, holder.right, holder.applied))
     }
@@ -192,56 +165,45 @@ class TaggedDelegateTest {
     private fun pool(index: Int, items: List<VisibleItem> = emptyList()) = DiskPool(
         DiskPool.Position(object : IntValueState { override fun getIntValue() = index }), DiskPool.LayoutInfo(items))
 
-    @Test fun firstVisibleIndexReadsIndexState() {
-        assertEquals(7, TaggedDelegate(pool(7)).firstVisibleIndex())
-    }
+    @Test fun firstVisibleIndexReadsIndexState() = assertEquals(7, TaggedDelegate(pool(7)).firstVisibleIndex())
 
     @Test fun offsetOfItemFindsVisibleItem() {
         val d = TaggedDelegate(pool(0, listOf(VisibleItem(0, 0), VisibleItem(1, 40))))
-        assertEquals(40, d.offsetOfItem(1))
-        assertNull(d.offsetOfItem(5))
+        assertEquals(listOf(40, null), listOf(d.offsetOfItem(1), d.offsetOfItem(5)))
     }
 
     @Test fun emojiStateByLoadState() {
-        val reg = EmojiRegistry().apply { state = 1 }
-        EmojiRegistry.instance = reg
+        val reg = EmojiRegistry().apply { state = 1 }; EmojiRegistry.instance = reg
         assertTrue((TaggedDelegate(null, 0).emojiState() as ConstantState).value)
         assertTrue(reg.callbacks.isEmpty())
         reg.state = 0
         val s = TaggedDelegate(null, 0).emojiState() as MutableValueState
-        assertEquals(false, s.value)
-        assertSame(s, reg.callbacks.single().state)
+        assertEquals(listOf(false, s), listOf(s.value, reg.callbacks.single().state))
     }
 
     @Test fun headerPassesCriticalParams() {
-        val none = TaggedDelegate(5)
-        val exp = TaggedDelegate(setOf("exp"), 0)
-        assertTrue(none.headerPasses(JoseHeader(null)))
-        assertTrue(none.headerPasses(JoseHeader(setOf("b64"))))
-        assertTrue(exp.headerPasses(JoseHeader(setOf("exp"))))
-        assertFalse(exp.headerPasses(JoseHeader(setOf("kid"))))
+        val none = TaggedDelegate(5); val exp = TaggedDelegate(setOf("exp"), 0)
+        assertEquals(listOf(true, true, true, false), listOf(none.headerPasses(JoseHeader(null)), none.headerPasses(JoseHeader(setOf("b64"))),
+            exp.headerPasses(JoseHeader(setOf("exp"))), exp.headerPasses(JoseHeader(setOf("kid")))))
     }
 
     @Test fun hideKeyboardHidesSoftInput() {
         TaggedDelegate(null, 0).hideKeyboard()
-        val view = View(ctx)
-        manager.showSoftInput(view, 0)
+        val view = View(ctx); manager.showSoftInput(view, 0)
         TaggedDelegate(view, 0).hideKeyboard()
         assertFalse(imm.isSoftInputVisible)
     }
 
     @Test fun focusFirstViewShowsKeyboardForFocusedEditor() {
         TaggedDelegate(EditText(ctx), 0).focusFirstView()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         assertFalse(imm.isSoftInputVisible)
-        val controller = Robolectric.buildActivity(Activity::class.java).setup()
-        val text = EditText(controller.get())
+        val controller = Robolectric.buildActivity(Activity::class.java).setup(); val text = EditText(controller.get())
         controller.get().setContentView(text)
         controller.windowFocusChanged(true)
         TaggedDelegate(text, 0).focusFirstView()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(text.isFocused)
-        assertTrue(imm.isSoftInputVisible)
+        idle()
+        assertTrue(text.isFocused && imm.isSoftInputVisible)
     }
 
     @Test fun audioSinkErrorLogsAndPosts() {
@@ -249,22 +211,20 @@ class TaggedDelegateTest {
         TaggedDelegate(AudioRenderer(EventDispatcher(null)), 0).onAudioSinkError(e)
         val events = EventDispatcher(Handler(Looper.getMainLooper()))
         TaggedDelegate(AudioRenderer(events), 0).onAudioSinkError(e)
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         assertEquals(listOf(e), events.errors)
         assertEquals(2, ShadowLog.getLogsForTag("MediaCodecAudioRenderer").count { it.msg == "Audio sink error" && it.throwable === e })
     }
 
     @Test fun setBytesReplacesTarget() {
-        val d = TaggedDelegate(null, 0)
-        val bytes = byteArrayOf(2)
+        val d = TaggedDelegate(null, 0); val bytes = byteArrayOf(2)
         d.setBytes(bytes)
         assertThrows(ClassCastException::class.java) { d.setBytes("x") }
         assertSame(bytes, d.target)
     }
 
     @Test fun setExceptionCompletesOnlyUnsetFuture() {
-        val e = Exception("x")
-        val fresh = PendingResult()
+        val e = Exception("x"); val fresh = PendingResult()
         TaggedDelegate(fresh, 0).setException(e)
         assertSame(e, (fresh.value as Failure).exception)
         val done = PendingResult().apply { value = "v" }

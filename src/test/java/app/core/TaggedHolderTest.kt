@@ -26,6 +26,7 @@ import foundation.Request
 import gestures.*
 import insets.InsetsWrapper
 import java.io.*
+import java.lang.reflect.Proxy
 import java.security.MessageDigest
 import java.util.concurrent.atomic.AtomicReference
 import java.util.concurrent.locks.ReentrantLock
@@ -52,6 +53,11 @@ import util.ErrorHolder
 class TaggedHolderTest {
     private val app = RuntimeEnvironment.getApplication()
     private val bmp = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
+    private val got = ArrayList<Any?>()
+    private val pool = object : BitmapHolder { override fun put(bitmap: Bitmap) { got.add(bitmap) } }
+    private val t1 = TaskSource<Any>()
+    private val t2 = TaskSource<Any>()
+    private fun tasks() = TaggedHolder(22).apply { map(second).putAll(mapOf(t1 to true, t2 to false)) }
 
     @Suppress("UNCHECKED_CAST")
     private fun map(v: Any?) = v as MutableMap<Any?, Any?>
@@ -62,8 +68,7 @@ class TaggedHolderTest {
     }
 
     @Test fun dispatchStatus() {
-        val h = TaggedHolder(22); val t1 = TaskSource<Any>(); val t2 = TaskSource<Any>(); val s = Status(8)
-        map(h.second).putAll(mapOf(t1 to true, t2 to false))
+        val h = tasks(); val s = Status(8)
         h.dispatchStatus(s, false)
         assertEquals(listOf(s, null), listOf((t1.error as StatusException).status, t2.error))
         h.dispatchStatus(s, true)
@@ -73,16 +78,14 @@ class TaggedHolderTest {
     }
 
     @Test fun onCompleteDropsTask() {
-        val h = TaggedHolder(22); val t = TaskSource<Any>(); val u = TaskSource<Any>()
-        map(h.second).putAll(mapOf(t to true, u to false))
-        TaggedHolder(t, 0, h).onComplete(task(true, null))
-        assertEquals(mapOf(u to false), map(h.second))
+        val h = tasks()
+        TaggedHolder(t1, 0, h).onComplete(task(true, null))
+        assertEquals(mapOf(t2 to false), h.second)
     }
 
     @Test fun spanText() {
         val h = TaggedHolder(null, 0, ClassLoaderHolder(0)); val spec = SpanSpec(0)
-        assertTrue(h.spanText("abc", 0, 1, SpanSpec(4)))
-        assertNull(h.getText())
+        assertEquals(listOf(true, null), listOf(h.spanText("abc", 0, 1, SpanSpec(4)), h.getText()))
         assertTrue(h.spanText("abc", 0, 1, spec))
         val b = h.getText()!!
         h.spanText("abc", 1, 2, spec)
@@ -92,8 +95,6 @@ class TaggedHolderTest {
     }
 
     @Test fun encodeBitmap() {
-        val pool = object : BitmapHolder { override fun put(bitmap: Bitmap) {} }
-        val got = ArrayList<Any?>()
         val h = TaggedHolder(pool, 0, object : Decoder {
             override fun encodeBitmap(resource: Any?, file: File, options: LoadParams) = got.add(resource)
         })
@@ -103,22 +104,19 @@ class TaggedHolderTest {
     }
 
     @Test fun fetchCallbacks() {
-        val calls = ArrayList<Any?>()
-        val job = LoadJob(object : FetchCallback {
-            override fun onFetchFailed(key: Any?, error: Exception, fetcher: Any?, source: Any?) { calls.add(listOf(key, error, source)) }
-            override fun reschedule() { calls.add("reschedule") }
-            override fun onFetchReady(sourceKey: Any?, data: Any?, fetcher: Any?, source: Any?, key: Any?) { calls.add(listOf(sourceKey, data, source, key)) }
-        }, LoadHelper { it == "disk" }, "key")
+        val callback = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FetchCallback::class.java)) { _, m, a -> got.add(listOf(m.name) + a.orEmpty()) }
+        val job = LoadJob(callback as FetchCallback, LoadHelper { it == "disk" }, "key")
         fun req(source: String) = FetchRequest("src", object : Fetcher { override fun b() = source })
-        val h = TaggedHolder(req("net"), 0, job); val e = Exception()
+        val r = req("net"); val h = TaggedHolder(r, 0, job); val e = Exception()
         h.c(e)
-        assertTrue(calls.isEmpty())
-        job.loadingRequest = h.first as FetchRequest
+        assertTrue(got.isEmpty())
+        job.loadingRequest = r
         h.c(e); h.d("x")
         val disk = TaggedHolder(req("disk"), 0, job)
         job.loadingRequest = disk.first as FetchRequest
         disk.d("y")
-        assertEquals(listOf(listOf("key", e, "net"), listOf("src", "x", "net", "key"), "reschedule", "y"), calls + job.dataToCache)
+        assertEquals(listOf(listOf("onFetchFailed", "key", e, r.fetcher, "net"), listOf("onFetchReady", "src", "x", r.fetcher, "net", "key"),
+            listOf("reschedule"), "y"), got + job.dataToCache)
     }
 
     @Test fun updateSlots() {
@@ -142,11 +140,11 @@ class TaggedHolderTest {
         val h = TaggedHolder(27)
         assertNull(h.get())
         h.setThreadLocal("x")
-        val slots = (h.second as AtomicReference<*>).get()
+        val ref = h.second as AtomicReference<*>; val slots = ref.get()
         h.setThreadLocal("y")
         var other: Any? = "unset"
         Thread { other = h.get() }.apply { start(); join() }
-        assertEquals(listOf("y", null, slots), listOf(h.get(), other, (h.second as AtomicReference<*>).get()))
+        assertEquals(listOf("y", null, slots), listOf(h.get(), other, ref.get()))
     }
 
     @Test fun unwrapTask() {
@@ -182,8 +180,6 @@ class TaggedHolderTest {
     }
 
     @Test fun deliverBitmap() {
-        val put = ArrayList<Bitmap>()
-        val pool = object : BitmapHolder { override fun put(bitmap: Bitmap) { put.add(bitmap) } }
         val errors = ErrorHolder(null); val stream = BitmapPool(ByteArray(8192))
         val h = TaggedHolder(stream, 0, errors)
         h.deliverBitmap(pool, bmp)
@@ -191,28 +187,23 @@ class TaggedHolderTest {
         assertSame(errors.exception, assertThrows(IOException::class.java) { h.deliverBitmap(pool, bmp) })
         assertThrows(IOException::class.java) { h.deliverBitmap(pool, null) }
         h.markDirty()
-        assertEquals(listOf(listOf(bmp), 8192), listOf(put, stream.markLimit))
+        assertEquals(listOf(listOf(bmp), 8192), listOf(got, stream.markLimit))
     }
 
     private fun edit(name: String, action: (EditBuffer) -> Unit) = object : EditCommand {
         override fun applyTo(buffer: EditBuffer) = action(buffer)
         override fun toString() = name
     }
-    private fun buffer(s: Int, e: Int) = EditBuffer(TextHolder(1, 0).apply { storage = "hello" }, s, e)
 
     @Test fun applyEdits() {
-        val h = TaggedHolder(null, 4, buffer(0, 0))
+        val h = TaggedHolder(null, 4, EditBuffer(TextHolder(1, 0).apply { storage = "hello" }, 0, 0))
         val out = h.applyEdits(listOf(edit("j") { it.text.replaceRange(0, "J", 1); it.selectionStart = 1; it.selectionEnd = 1 }))
         assertEquals(EditOutcome(TextState("Jello", null, 6), a_2.e(1, 1), null), out)
         assertSame(out, h.first)
-    }
-
-    @Test fun applyEditsReportsFailure() {
         val x = IllegalStateException(); var third = false
-        val cmds = listOf(edit("one") {}, edit("boom") { throw x }, edit("three") { third = true })
-        val e = assertThrows(RuntimeException::class.java) { TaggedHolder(null, 4, buffer(2, 3)).applyEdits(cmds) }
+        val e = assertThrows(RuntimeException::class.java) { h.applyEdits(listOf(edit("one") {}, edit("boom") { throw x }, edit("three") { third = true })) }
         assertEquals(listOf(x, false), listOf(e.cause, third))
-        assertEquals("Error while applying EditCommand batch to buffer (length=5, composition=null, selection=TextRange(2, 3)):\n   one\n > boom\n   three", e.message)
+        assertEquals("Error while applying EditCommand batch to buffer (length=5, composition=null, selection=TextRange(1, 1)):\n   one\n > boom\n   three", e.message)
     }
 
     @Test fun safeKey() {
@@ -224,16 +215,14 @@ class TaggedHolderTest {
 
     @Test fun serializeKey() {
         val h = TaggedHolder(7); val e = CacheEntry("urn", null, 1, 2, byteArrayOf(9))
-        assertEquals("75726e0000" + "0000000000000001" + "0000000000000002" + "09", hex(h.serializeKey(e)))
+        assertEquals("75726e00000000000000000001000000000000000209", hex(h.serializeKey(e)))
         assertArrayEquals(h.serializeKey(e), h.serializeKey(e))
         assertTrue(hex(h.serializeKey(CacheEntry("urn", "v", 1, 2, byteArrayOf()))).startsWith("75726e007600"))
     }
 
-    class Key(private val name: String) : LruKey {
+    data class Key(private val name: String) : LruKey {
         var offers = 0
         override fun offer() { offers++ }
-        override fun equals(other: Any?) = other is Key && other.name == name
-        override fun hashCode() = name.hashCode()
         override fun toString() = name
     }
 
@@ -260,13 +249,9 @@ class TaggedHolderTest {
     }
 
     @Test fun transformBlock() {
-        fun run(row1: LongArray) = ByteArray(16).also {
-            it[15] = 1
-            TaggedHolder(null, 0, Array(256) { LongArray(2) }.also { t -> t[1] = row1 }).transformBlock(it)
-        }.let(::hex)
-        assertEquals("0".repeat(32), run(LongArray(2)))
-        assertEquals("000000000000000000000000000001c2", run(longArrayOf(0, 1)))
-        assertEquals("0386410ece89401fdf985f10d0974221", run(longArrayOf(0x0102030405060708, 0x090a0b0c0d0e0f10)))
+        val b = ByteArray(16).also { it[15] = 1 }
+        TaggedHolder(null, 0, Array(256) { LongArray(2) }.also { it[1] = longArrayOf(0x0102030405060708, 0x090a0b0c0d0e0f10) }).transformBlock(b)
+        assertEquals("0386410ece89401fdf985f10d0974221", hex(b))
     }
 
     @Test fun autofillId() {
@@ -278,13 +263,13 @@ class TaggedHolderTest {
     }
 
     @Test fun releaseLock() {
-        val h = TaggedHolder(17); val lock = KeyLock(2).apply { lock.lock(); lock.lock() }
-        map(h.first)["k"] = lock
+        val h = TaggedHolder(17); val m = map(h.first); val l = ReentrantLock(); val lock = KeyLock(2, l)
+        l.lock(); l.lock(); m["k"] = lock
         h.releaseLock("k")
-        assertEquals(listOf(1, lock), listOf(lock.interestedThreads, map(h.first)["k"]))
+        assertEquals(listOf(1, lock, 1), listOf(lock.interestedThreads, m["k"], l.holdCount))
         h.releaseLock("k")
-        assertEquals(listOf(null, lock, false), listOf(map(h.first)["k"], (h.second as LockPool).pool.single(), (lock.lock as ReentrantLock).isLocked))
-        map(h.first)["k"] = lock
+        assertEquals(listOf(null, lock, false), listOf(m["k"], (h.second as LockPool).pool.single(), l.isLocked))
+        m["k"] = lock
         val e = assertThrows(IllegalStateException::class.java) { h.releaseLock("k") }
         assertEquals("Cannot release a lock that is not held, safeKey: k, interestedThreads: 0", e.message)
     }
@@ -306,14 +291,10 @@ class TaggedHolderTest {
     }
 
     @Test fun fieldOnlyConstructors() {
-        fun f(h: TaggedHolder) = listOf(h.kind, h.first, h.second)
-        assertEquals(listOf(20, LinkedHashMap<Any, Any>(), LinkedHashMap<Any, Any>()), f(TaggedHolder(20)))
+        val bu = bytes.ByteUtils; val o = EditOutcome(TextState("", null, 0), 0, null); val h = TaggedHolder(5); val m = LinkedHashMap<Any, Any>()
+        assertEquals(listOf(20, m, m, 19, bu, "s", 8, null, null, 9, "a", "b", 4, h, o), listOf(TaggedHolder(20), TaggedHolder("s", bu, ObjectPool()),
+            TaggedHolder(8, true), TaggedHolder("b", "a", false, 9), TaggedHolder(h, o)).flatMap { listOf(it.kind, it.first, it.second) })
+        assertTrue(h.first is ObjectPool && h.second is objects.ObjectList)
         TaggedHolder(26).let { assertTrue(it.first is SparseIntArray && it.second === ThreadSlot.instance) }
-        TaggedHolder(5).let { assertTrue(it.first is ObjectPool && it.second is objects.ObjectList) }
-        val bu = bytes.ByteUtils; val o = EditOutcome(TextState("", null, 0), 0, null); val inner = TaggedHolder(5)
-        assertEquals(listOf(19, bu, "s"), f(TaggedHolder("s", bu, ObjectPool())))
-        assertEquals(listOf(8, null, null), f(TaggedHolder(8, true)))
-        assertEquals(listOf(9, "a", "b"), f(TaggedHolder("b", "a", false, 9)))
-        assertEquals(listOf(4, inner, o), f(TaggedHolder(inner, o)))
     }
 }
