@@ -52,12 +52,10 @@ class TaggedDelegateTest {
     private val imm get() = shadowOf(manager)
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun TaggedDelegate.pair() = listOf(target, kind)
-
     @Test fun constructorsPickTargetAndKind() {
         val bytes = byteArrayOf(1); val id = UUID.randomUUID()
         assertEquals(listOf(null, 3, emptySet<Any>(), 5, bytes, 21, id, 19),
-            TaggedDelegate(3, true).pair() + TaggedDelegate(5).pair() + TaggedDelegate(bytes as Any?).pair() + TaggedDelegate(id, 9, null).pair())
+            listOf(TaggedDelegate(3, true), TaggedDelegate(5), TaggedDelegate(bytes as Any?), TaggedDelegate(id, 9, null)).flatMap { listOf(it.target, it.kind) })
         assertTrue(TaggedDelegate(16).target is KeyCache && TaggedDelegate(20).target is SheetState)
         assertThrows(ClassCastException::class.java) { TaggedDelegate("x" as Any?) }
         val b = MapBuilder().apply { entries["a"] = 1 }
@@ -76,8 +74,7 @@ class TaggedDelegateTest {
         }
         val source = TaskSource<Any?>()
         TaggedDelegate(RequestParcel(42), 0).accept(ServiceClient(ServiceProxy(remote, "svc")), source)
-        assertEquals(listOf(listOf(1, null, 1, 1, 42)), calls)
-        assertTrue(source.complete)
+        assertEquals(listOf(listOf(1, null, 1, 1, 42), true), calls + source.complete)
     }
 
     @Test fun closeMenuClosesRootOfSubmenuAndForwards() {
@@ -127,8 +124,7 @@ class TaggedDelegateTest {
     @Test fun buildPicksLoaderByKind() {
         val d = TaggedDelegate(16)
         assertSame(d.target, (d.build(LoaderRegistry()) as StreamLoader).cache)
-        val a = TaggedDelegate(ctx.assets, 15)
-        val loader = a.build(LoaderRegistry()) as AssetLoader
+        val a = TaggedDelegate(ctx.assets, 15); val loader = a.build(LoaderRegistry()) as AssetLoader
         assertEquals(listOf(ctx.assets, 0, a), listOf(loader.assets, loader.kind, loader.factory))
     }
 
@@ -207,9 +203,8 @@ class TaggedDelegateTest {
     }
 
     @Test fun audioSinkErrorLogsAndPosts() {
-        val e = Exception("sink")
+        val e = Exception("sink"); val events = EventDispatcher(Handler(Looper.getMainLooper()))
         TaggedDelegate(AudioRenderer(EventDispatcher(null)), 0).onAudioSinkError(e)
-        val events = EventDispatcher(Handler(Looper.getMainLooper()))
         TaggedDelegate(AudioRenderer(events), 0).onAudioSinkError(e)
         idle()
         assertEquals(listOf(e), events.errors)
@@ -227,8 +222,7 @@ class TaggedDelegateTest {
         val e = Exception("x"); val fresh = PendingResult()
         TaggedDelegate(fresh, 0).setException(e)
         assertSame(e, (fresh.value as Failure).exception)
-        val done = PendingResult().apply { value = "v" }
-        TaggedDelegate(done, 0).setException(e)
+        val done = PendingResult().apply { value = "v" }; TaggedDelegate(done, 0).setException(e)
         assertEquals(listOf(1, 0, "v"), listOf(fresh.completions, done.completions, done.value))
     }
 

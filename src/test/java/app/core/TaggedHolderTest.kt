@@ -98,9 +98,8 @@ class TaggedHolderTest {
         val h = TaggedHolder(pool, 0, object : Decoder {
             override fun encodeBitmap(resource: Any?, file: File, options: LoadParams) = got.add(resource)
         })
-        assertEquals(2, h.getPriority(LoadParams()))
-        assertTrue(h.encodeBitmap(ResourceRef { BitmapDrawable(app.resources, bmp) }, File("f"), LoadParams()))
-        assertEquals(listOf(DecodeBitmap(pool, bmp)), got)
+        val done = h.encodeBitmap(ResourceRef { BitmapDrawable(app.resources, bmp) }, File("f"), LoadParams())
+        assertEquals(listOf(2, true, DecodeBitmap(pool, bmp)), listOf(h.getPriority(LoadParams()), done) + got)
     }
 
     @Test fun fetchCallbacks() {
@@ -123,8 +122,7 @@ class TaggedHolderTest {
         val h = TaggedHolder(keys.KeyExtractor { (it as String)[0] })
         val slots = ((1..9).map { "a$it" } + "b1").toMutableList<Any?>()
         h.updateSlots(SlotIds(slots))
-        assertEquals((1..7).map { "a$it" } + "b1", slots)
-        assertEquals(mapOf('a' to 7, 'b' to 1), h.second)
+        assertEquals(listOf((1..7).map { "a$it" } + "b1", mapOf('a' to 7, 'b' to 1)), listOf(slots, h.second))
         assertEquals(listOf(true, false), listOf(h.areEquivalent("a1", "a5"), h.areEquivalent("a1", "b1")))
     }
 
@@ -151,17 +149,15 @@ class TaggedHolderTest {
         val m = MessengerClient(); val b = Bundle(); val h = TaggedHolder(m, 0, b)
         listOf(task(false, null), task(true, Bundle())).forEach { assertSame(it, h.unwrapTask(it)) }
         val resent = h.unwrapTask(task(true, Bundle().apply { putString("google.messenger", "m") }))
-        assertEquals(listOf(b), m.sent)
-        assertSame(b, resent.e())
+        assertEquals(listOf(b, b), m.sent + resent.e())
     }
 
     @Test fun applyWindowInsets() {
         val be = BottomSheetBehavior<View>().apply { o = true; p = true; q = true; s = true; t = true; u = true }
-        val sheet = SheetState(0).apply { behavior = be; handleGestureInsets = true }
         val insets = InsetsWrapper(WindowInsets.Builder().setInsets(WindowInsets.Type.systemBars(), Insets.of(10, 20, 30, 50))
             .setInsets(WindowInsets.Type.mandatorySystemGestures(), Insets.of(0, 0, 0, 40)).build())
         val view = View(app).apply { layoutParams = MarginLayoutParams(5, 5); setPadding(0, 7, 0, 0) }
-        val h = TaggedHolder(sheet, 0, PaddingState(1, 0, 2, 3))
+        val h = TaggedHolder(SheetState(0).apply { behavior = be; handleGestureInsets = true }, 0, PaddingState(1, 0, 2, 3))
         assertSame(insets, h.applyWindowInsets(view, insets))
         val lp = view.layoutParams as MarginLayoutParams
         assertEquals(listOf(20, 50, 40, 1, 11, 7, 32, 53, 10, 30, 20), listOf(be.w, be.v, be.m, be.peekUpdates, view.paddingLeft,
@@ -263,7 +259,7 @@ class TaggedHolderTest {
     }
 
     @Test fun releaseLock() {
-        val h = TaggedHolder(17); val m = map(h.first); val l = ReentrantLock(); val lock = KeyLock(2, l)
+        val h = TaggedHolder(17); val m = map(h.first); val lock = KeyLock(2); val l = lock.lock as ReentrantLock
         l.lock(); l.lock(); m["k"] = lock
         h.releaseLock("k")
         assertEquals(listOf(1, lock, 1), listOf(lock.interestedThreads, m["k"], l.holdCount))
