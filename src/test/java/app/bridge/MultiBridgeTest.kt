@@ -8,30 +8,31 @@ import android.net.Uri
 import android.os.*
 import android.view.MenuItem
 import androidx.appcompat.widget.*
-import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.coordinatorlayout.widget.*
 import appbar.*
-import collect.Multimap
-import com.google.android.gms.common.api.Status
-import compat.MenuEntryProvider
-import coroutines.CancellableContinuation
+import com.bumptech.glide.e_2
+import collect.*
+import com.google.android.gms.common.api.*
+import compat.*
+import coroutines.*
 import draw.*
-import drm.DrmSessionException
-import engine.DartMessenger
+import drm.*
+import engine.*
 import events.*
 import hls.*
-import listeners.ListenerHolder
-import manifest.RangedUri
+import listeners.*
+import manifest.*
 import menu.*
-import multimap.MultimapBuilder
-import observer.ApplyObserver
-import ots.OtsParameters
-import payments.ReadyToPayRequest
-import screen.ScreenFragment
-import snapshot.SnapshotRegistry
+import multimap.*
+import observer.*
+import ots.*
+import payments.*
+import screen.*
+import snapshot.*
 import source.*
-import status.StatusException
+import status.*
 import tasks.*
-import util.Util
+import util.*
 import viewcompat.*
 import wallet.*
 import org.junit.Assert.*
@@ -127,9 +128,10 @@ class MultiBridgeTest {
 
     @Test fun readyToPay() {
         val ok = Remote(false); val source = CompletionSource()
-        MultiBridge(ReadyToPayRequest("{}"), 0).accept(WalletClient(WalletService(ok), null), source)
+        fun pay(remote: Remote) = MultiBridge(ReadyToPayRequest("{}"), 0).accept(WalletClient(WalletService(remote), null), source)
+        pay(ok)
         assertEquals(listOf(14, null, 1), ok.calls); assertFalse(source.done)
-        MultiBridge(ReadyToPayRequest("{}"), 0).accept(WalletClient(WalletService(Remote(true)), null), source)
+        pay(Remote(true))
         assertSame(Status.s_2, (source.exception as StatusException).status)
         assertEquals("RemoteException during isReadyToPay", ShadowLog.getLogsForTag("WalletClientImpl").single().msg)
     }
@@ -160,10 +162,10 @@ class MultiBridgeTest {
     }
 
     @Test fun drawTransforms() {
-        val d = Draw(com.bumptech.glide.e_2.b(100f, 50f))
+        val d = Draw(e_2.b(100f, 50f))
         val b = MultiBridge(d, 0)
         b.inset(10f, 5f, 20f, 15f)
-        val p = com.bumptech.glide.e_2.b(3f, 4f)
+        val p = e_2.b(3f, 4f)
         b.rotate(p, 90f); b.scale(2f, 3f, p); b.translate(1f, 2f)
         assertEquals("Width and height must be greater than or equal to zero", fails { b.inset(60f, 0f, 60f, 0f) })
         assertEquals(listOf("size 70.0 30.0", "t 10.0 5.0", "t 3.0 4.0", "r 90.0", "t -3.0 -4.0",
@@ -198,7 +200,6 @@ class MultiBridgeTest {
         codec.configure(MediaFormat.createAudioFormat("audio/raw", 8000, 1), null, null, 0)
         codec.start()
         val index = codec.dequeueInputBuffer(0)
-        codec.getInputBuffer(index)!!.put(byteArrayOf(1, 2, 3, 4))
         MultiBridge(codec, 0).queueInputBuffer(index, 4, 5000L, 0)
         val info = MediaCodec.BufferInfo()
         while (codec.dequeueOutputBuffer(info, 0) < 0) shadowOf(Looper.getMainLooper()).idle()
@@ -238,10 +239,8 @@ class MultiBridgeTest {
 
     class Posts : Handler(Looper.getMainLooper()) {
         val posted = ArrayList<Any?>()
-        override fun sendMessageAtTime(msg: Message, uptimeMillis: Long): Boolean {
-            posted.addAll(listOf(msg.callback, msg.obj, uptimeMillis - SystemClock.uptimeMillis()))
-            return super.sendMessageAtTime(msg, uptimeMillis)
-        }
+        override fun sendMessageAtTime(msg: Message, uptimeMillis: Long) =
+            posted.addAll(listOf(msg.callback, msg.obj, uptimeMillis - SystemClock.uptimeMillis())) && super.sendMessageAtTime(msg, uptimeMillis)
     }
 
     @Test fun subMenuHover() {

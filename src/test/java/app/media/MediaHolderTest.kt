@@ -4,53 +4,45 @@ import android.graphics.Typeface
 import android.net.Uri
 import android.os.Build
 import android.util.SparseArray
-import android.view.KeyEvent
+import android.view.*
 import android.view.KeyEvent.*
-import android.view.View
-import android.widget.FrameLayout
-import android.widget.TextView
+import android.widget.*
 import androidx.appcompat.widget.K1_2
-import app.core.ImeVisibilityController
-import app.core.TaggedDelegate
-import com.bumptech.glide.load.data.a_2
-import com.bumptech.glide.load.data.j_2
+import app.core.*
+import com.bumptech.glide.load.data.*
 import com.google.android.gms.tasks.Task
-import compat.Api28Impl
-import crypto.CryptoConfig
+import compat.*
+import crypto.*
 import engine.*
-import errors.CryptoException
-import executor.TaskExecutor
-import extractor.ExtractorInput
-import header.EndOfFileException
-import holders.InstanceFactory
-import keys.DefaultKeyMapping
-import load.LoadParams
-import media.ParserException
+import errors.*
+import executor.*
+import extractor.*
+import header.*
+import holders.*
+import keys.*
+import load.*
+import media.*
 import mkv.*
 import model.*
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.*
 import org.robolectric.util.ReflectionHelpers
-import pool.DiskPool
-import recycle.ArrayPool
+import pool.*
+import recycle.*
 import state.*
-import text.TextViewHelper
-import java.io.ByteArrayInputStream
-import java.io.File
-import java.security.MessageDigest
-import java.security.Provider
+import text.*
+import java.io.*
+import java.security.*
 import java.util.*
 import java.util.concurrent.CountDownLatch
-import javax.crypto.spec.SecretKeySpec
+import javax.crypto.spec.*
 
 @RunWith(RobolectricTestRunner::class)
 class MediaHolderTest {
     private val ctx = RuntimeEnvironment.getApplication()
 
-    // Bytes of the given values; reads past the end give zeros.
     class In(vararg b: Int) : ExtractorInput {
         val data = b.map { it.toByte() }
         var pos = 0
@@ -69,6 +61,8 @@ class MediaHolderTest {
 
     private fun fails(message: String, f: () -> Unit) =
         assertEquals(message, assertThrows(ParserException::class.java, f).message)
+
+    private fun readBlock(m: MatroskaExtractor, id: Int, size: Int, input: In) = MediaHolder(m, 0).readBlockElement(id, size, input)
 
     private fun ints(m: MatroskaExtractor, vararg valueAndId: Long) =
         valueAndId.toList().chunked(2).forEach { MediaHolder(m, 0).readIntegerElement(it[0], it[1].toInt()) }
@@ -94,9 +88,10 @@ class MediaHolderTest {
         assertSame(tv, (MediaHolder(tv).value as TextViewHelper).view)
         val view = View(ctx)
         assertSame(view, (MediaHolder(view).value as ImeVisibilityController).view)
-        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 29)
+        fun sdk(level: Int) = ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", level)
+        sdk(29)
         val old = MediaHolder(view).value as TaggedDelegate
-        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
+        sdk(35)
         assertEquals(listOf(view, 0, false), listOf(old.target, old.kind, old is ImeVisibilityController))
     }
 
@@ -178,48 +173,46 @@ class MediaHolderTest {
 
     @Test fun readsBlockWithEachLacing() {
         val m = mkv(1)
-        MediaHolder(m, 0).readBlockElement(163, 20, In(0x81, 0xFF, 0xFE, 0x80))
+        readBlock(m, 163, 20, In(0x81, 0xFF, 0xFE, 0x80))
         assertEquals(listOf(16, 0), listOf(m.blockSampleSizes!![0], m.blockState))
         assertArrayEquals(longArrayOf(-2000, 1, 16, 0), m.commits.single())
         for ((head, size, want) in listOf(Triple(intArrayOf(0x04, 2), 14, listOf(3, 3, 3)),
             Triple(intArrayOf(0x02, 2, 255, 10, 5), 280, listOf(265, 5, 2)), Triple(intArrayOf(0x06, 1, 0x81), 10, listOf(1, 3)))) {
             val x = mkv(1)
-            MediaHolder(x, 0).readBlockElement(161, size, In(0x81, 0, 0, *head))
+            readBlock(x, 161, size, In(0x81, 0, 0, *head))
             assertEquals(listOf(want, want, 2, 0), listOf(x.blockSampleSizes!!.take(want.size), x.samples.map { it.size }, x.blockState, x.blockFlags))
         }
-        fails("No valid varint length mask found") { MediaHolder(mkv(1), 0).readBlockElement(161, 10, In(0x81, 0, 0, 0x06, 1, 0)) }
+        fails("No valid varint length mask found") { readBlock(mkv(1), 161, 10, In(0x81, 0, 0, 0x06, 1, 0)) }
         val unknown = mkv()
         val input = In(0x81)
-        MediaHolder(unknown, 0).readBlockElement(163, 9, input)
+        readBlock(unknown, 163, 9, input)
         assertEquals(listOf(listOf(8), 0), listOf(input.skipped, unknown.blockState))
-        mkv(2).also { MediaHolder(it, 0).readBlockElement(161, 5, In(0x81, 0, 0, 0)) }.let { assertEquals(1, it.blockFlags) }
+        mkv(2).also { readBlock(it, 161, 5, In(0x81, 0, 0, 0)) }.let { assertEquals(1, it.blockFlags) }
     }
 
     @Test fun blockAdditionalOnlyMidBlock() {
         val m = mkv(1)
         val idle = In(1, 2)
-        MediaHolder(m, 0).readBlockElement(165, 2, idle)
-        m.blockState = 2
-        m.blockAdditionalId = 4
-        m.blockTrackNumber = 1
-        MediaHolder(m, 0).readBlockElement(165, 2, In(1, 2))
+        readBlock(m, 165, 2, idle)
+        m.apply { blockState = 2; blockAdditionalId = 4; blockTrackNumber = 1 }
+        readBlock(m, 165, 2, In(1, 2))
         assertEquals(listOf(0, 2, 1), listOf(idle.pos, m.blockAdditionalData.limit, m.blockAdditionalData.data[0].toInt()))
         m.tracks[1].codecId = "V_VP8"
         val skip = In(1, 2)
-        MediaHolder(m, 0).readBlockElement(165, 2, skip)
+        readBlock(m, 165, 2, skip)
         assertEquals(listOf(2), skip.skipped)
     }
 
     @Test fun readsBinaryElements() {
         val m = mkv()
-        MediaHolder(m, 0).readBlockElement(21419, 2, In(0x12, 0x34))
-        MediaHolder(m, 0).readBlockElement(25506, 3, In(7, 8, 9))
-        MediaHolder(m, 0).readBlockElement(18402, 1, In(5))
+        readBlock(m, 21419, 2, In(0x12, 0x34))
+        readBlock(m, 25506, 3, In(7, 8, 9))
+        readBlock(m, 18402, 1, In(5))
         assertEquals(0x1234, m.seekEntryId)
         assertArrayEquals(byteArrayOf(7, 8, 9), m.currentTrack.codecPrivate)
         assertEquals(listOf(1, 5), m.currentTrack.cryptoData.let { listOf(it.mode, it.key[0].toInt()) })
         assertEquals(listOf(25506, 18402), m.checkedIds)
-        fails("Unexpected id: 99") { MediaHolder(m, 0).readBlockElement(99, 1, In(0)) }
+        fails("Unexpected id: 99") { readBlock(m, 99, 1, In(0)) }
     }
 
     @Test fun rejectsUnsupportedHeaderValues() {
@@ -273,13 +266,14 @@ class MediaHolderTest {
         val key = SecretKeySpec(byteArrayOf(1, 2), "HMAC")
         val p = List(5) { byteArrayOf(it.toByte()) }
         val h = MediaHolder(12)
-        val k = h.deriveKey(key, p[0], p[1], p[2], p[3], p[4])
+        fun derive(q: List<ByteArray>) = h.deriveKey(key, q[0], q[1], q[2], q[3], q[4])
+        val k = derive(p)
         val want = MessageDigest.getInstance("SHA-256").digest(byteArrayOf(0, 0, 0, 1, 1, 2, 0, 1, 2, 3, 4))
         assertEquals("AES", k.algorithm)
         assertArrayEquals(want, k.encoded)
-        assertFalse(Arrays.equals(want, h.deriveKey(key, p[1], p[0], p[2], p[3], p[4]).encoded))
+        assertFalse(Arrays.equals(want, derive(listOf(p[1], p[0]) + p.drop(2)).encoded))
         (h.value as CryptoConfig).provider = object : Provider("none", "1", "") {}
-        val e = assertThrows(CryptoException::class.java) { h.deriveKey(key, p[0], p[1], p[2], p[3], p[4]) }
+        val e = assertThrows(CryptoException::class.java) { derive(p) }
         assertTrue(e.message!!.startsWith("Couldn't get message digest for KDF: "))
     }
 
@@ -292,10 +286,11 @@ class MediaHolderTest {
         val v2 = Data("c", 2)
         h.updateState(v2)
         assertSame(v2, h.getState())
-        val fin = MediaHolder(flow.Flows.mutableStateFlow(Final(Exception())), 0)
+        fun holding(state: State) = MediaHolder(flow.Flows.mutableStateFlow(state), 0)
+        val fin = holding(Final(Exception()))
         fin.updateState(v2)
         assertTrue(fin.getState() is Final)
-        val err = MediaHolder(flow.Flows.mutableStateFlow(ReadException(Exception(), 0)), 0)
+        val err = holding(ReadException(Exception(), 0))
         err.updateState(v1)
         assertSame(v1, err.getState())
     }
