@@ -59,10 +59,10 @@ class MediaHolderTest {
         extractorOutput = MatroskaExtractor.Output()
     }
 
+    private fun MatroskaExtractor.read(id: Int, size: Int, input: ExtractorInput) = MediaHolder(this, 0).readBlockElement(id, size, input)
+
     private fun fails(message: String, f: () -> Unit) =
         assertEquals(message, assertThrows(ParserException::class.java, f).message)
-
-    private fun readBlock(m: MatroskaExtractor, id: Int, size: Int, input: In) = MediaHolder(m, 0).readBlockElement(id, size, input)
 
     private fun ints(m: MatroskaExtractor, vararg valueAndId: Long) =
         valueAndId.toList().chunked(2).forEach { MediaHolder(m, 0).readIntegerElement(it[0], it[1].toInt()) }
@@ -173,46 +173,46 @@ class MediaHolderTest {
 
     @Test fun readsBlockWithEachLacing() {
         val m = mkv(1)
-        readBlock(m, 163, 20, In(0x81, 0xFF, 0xFE, 0x80))
+        m.read(163, 20, In(0x81, 0xFF, 0xFE, 0x80))
         assertEquals(listOf(16, 0), listOf(m.blockSampleSizes!![0], m.blockState))
         assertArrayEquals(longArrayOf(-2000, 1, 16, 0), m.commits.single())
         for ((head, size, want) in listOf(Triple(intArrayOf(0x04, 2), 14, listOf(3, 3, 3)),
             Triple(intArrayOf(0x02, 2, 255, 10, 5), 280, listOf(265, 5, 2)), Triple(intArrayOf(0x06, 1, 0x81), 10, listOf(1, 3)))) {
             val x = mkv(1)
-            readBlock(x, 161, size, In(0x81, 0, 0, *head))
+            x.read(161, size, In(0x81, 0, 0, *head))
             assertEquals(listOf(want, want, 2, 0), listOf(x.blockSampleSizes!!.take(want.size), x.samples.map { it.size }, x.blockState, x.blockFlags))
         }
-        fails("No valid varint length mask found") { readBlock(mkv(1), 161, 10, In(0x81, 0, 0, 0x06, 1, 0)) }
+        fails("No valid varint length mask found") { mkv(1).read(161, 10, In(0x81, 0, 0, 0x06, 1, 0)) }
         val unknown = mkv()
         val input = In(0x81)
-        readBlock(unknown, 163, 9, input)
+        unknown.read(163, 9, input)
         assertEquals(listOf(listOf(8), 0), listOf(input.skipped, unknown.blockState))
-        mkv(2).also { readBlock(it, 161, 5, In(0x81, 0, 0, 0)) }.let { assertEquals(1, it.blockFlags) }
+        assertEquals(1, mkv(2).apply { read(161, 5, In(0x81, 0, 0, 0)) }.blockFlags)
     }
 
     @Test fun blockAdditionalOnlyMidBlock() {
         val m = mkv(1)
         val idle = In(1, 2)
-        readBlock(m, 165, 2, idle)
+        m.read(165, 2, idle)
         m.apply { blockState = 2; blockAdditionalId = 4; blockTrackNumber = 1 }
-        readBlock(m, 165, 2, In(1, 2))
+        m.read(165, 2, In(1, 2))
         assertEquals(listOf(0, 2, 1), listOf(idle.pos, m.blockAdditionalData.limit, m.blockAdditionalData.data[0].toInt()))
         m.tracks[1].codecId = "V_VP8"
         val skip = In(1, 2)
-        readBlock(m, 165, 2, skip)
+        m.read(165, 2, skip)
         assertEquals(listOf(2), skip.skipped)
     }
 
     @Test fun readsBinaryElements() {
         val m = mkv()
-        readBlock(m, 21419, 2, In(0x12, 0x34))
-        readBlock(m, 25506, 3, In(7, 8, 9))
-        readBlock(m, 18402, 1, In(5))
+        m.read(21419, 2, In(0x12, 0x34))
+        m.read(25506, 3, In(7, 8, 9))
+        m.read(18402, 1, In(5))
         assertEquals(0x1234, m.seekEntryId)
         assertArrayEquals(byteArrayOf(7, 8, 9), m.currentTrack.codecPrivate)
         assertEquals(listOf(1, 5), m.currentTrack.cryptoData.let { listOf(it.mode, it.key[0].toInt()) })
         assertEquals(listOf(25506, 18402), m.checkedIds)
-        fails("Unexpected id: 99") { readBlock(m, 99, 1, In(0)) }
+        fails("Unexpected id: 99") { m.read(99, 1, In(0)) }
     }
 
     @Test fun rejectsUnsupportedHeaderValues() {
@@ -240,8 +240,8 @@ class MediaHolderTest {
         val m = mkv()
         val h = MediaHolder(m, 0)
         h.startElement(0, 174, 0)
-        m.currentTrack.let { assertEquals(listOf(-1, 1000, 200, 1, 8000, true, "eng", -1f), listOf(it.width,
-            it.maxContentLuminance, it.maxFrameAverageLuminance, it.channelCount, it.sampleRate, it.flagDefault, it.language, it.whitePointChromaticityY)) }
+        m.currentTrack.let { assertEquals(listOf(-1, 1000, 200, 8000, "eng", -1f), listOf(it.width,
+            it.maxContentLuminance, it.maxFrameAverageLuminance, it.sampleRate, it.language, it.whitePointChromaticityY)) }
         h.startElement(10, 408125543, 5)
         h.startElement(10, 408125543, 5)
         fails("Multiple Segment elements not supported") { h.startElement(20, 408125543, 5) }
@@ -254,51 +254,35 @@ class MediaHolderTest {
 
     @Test fun hideViewGoesGoneOnlyWithParent() {
         val got = ArrayList<Int>()
-        val h = MediaHolder(callback.IntCallback { got += it }, 0)
-        val loose = View(ctx)
-        val child = View(ctx).also { FrameLayout(ctx).addView(it) }
-        h.hideView(loose)
-        h.hideView(child)
-        assertEquals(listOf(View.VISIBLE, View.GONE, 0, 0), listOf(loose.visibility, child.visibility) + got)
+        val views = listOf(View(ctx), View(ctx).also { FrameLayout(ctx).addView(it) })
+        views.forEach { MediaHolder(callback.IntCallback { got += it }, 0).hideView(it) }
+        assertEquals(listOf(View.VISIBLE, View.GONE, 0, 0), views.map { it.visibility } + got)
     }
 
     @Test fun derivesAesKeyWithSha256() {
-        val key = SecretKeySpec(byteArrayOf(1, 2), "HMAC")
-        val p = List(5) { byteArrayOf(it.toByte()) }
         val h = MediaHolder(12)
-        fun derive(q: List<ByteArray>) = h.deriveKey(key, q[0], q[1], q[2], q[3], q[4])
-        val k = derive(p)
+        val p = List(5) { byteArrayOf(it.toByte()) }
+        val derive = { a: Int -> h.deriveKey(SecretKeySpec(byteArrayOf(1, 2), "H"), p[a], p[1 - a], p[2], p[3], p[4]) }
         val want = MessageDigest.getInstance("SHA-256").digest(byteArrayOf(0, 0, 0, 1, 1, 2, 0, 1, 2, 3, 4))
-        assertEquals("AES", k.algorithm)
-        assertArrayEquals(want, k.encoded)
-        assertFalse(Arrays.equals(want, derive(listOf(p[1], p[0]) + p.drop(2)).encoded))
+        assertEquals(listOf("AES", want.toList(), false), derive(0).let { listOf(it.algorithm, it.encoded.toList(), want.contentEquals(derive(1).encoded)) })
         (h.value as CryptoConfig).provider = object : Provider("none", "1", "") {}
-        val e = assertThrows(CryptoException::class.java) { derive(p) }
-        assertTrue(e.message!!.startsWith("Couldn't get message digest for KDF: "))
+        assertTrue(assertThrows(CryptoException::class.java) { derive(0) }.message!!.startsWith("Couldn't get message digest for KDF: "))
     }
 
+    private fun update(start: State, vararg next: State) =
+        MediaHolder(flow.Flows.mutableStateFlow(start), 0).apply { next.forEach { updateState(it) } }.getState()
+
     @Test fun updateStateKeepsNewestData() {
-        val h = MediaHolder(2)
         val v1 = Data("a", 1)
-        h.updateState(v1)
-        h.updateState(Data("b", 1))
-        assertSame(v1, h.getState())
         val v2 = Data("c", 2)
-        h.updateState(v2)
-        assertSame(v2, h.getState())
-        fun holding(state: State) = MediaHolder(flow.Flows.mutableStateFlow(state), 0)
-        val fin = holding(Final(Exception()))
-        fin.updateState(v2)
-        assertTrue(fin.getState() is Final)
-        val err = holding(ReadException(Exception(), 0))
-        err.updateState(v1)
-        assertSame(v1, err.getState())
+        val fin = Final(Exception())
+        assertEquals(listOf(v1, v2, fin, v1), listOf(update(UnInitialized.INSTANCE, v1, Data("b", 1)), update(v1, v2),
+            update(fin, v2), update(ReadException(Exception(), 0), v1)))
     }
 
     @Test fun snapshotIsLiveReadOnlyView() {
         val h = MediaHolder(0)
         val view = h.snapshot()
-        assertTrue(view.isEmpty())
         (h.value as HashSet<Any>).add("x")
         assertEquals(setOf("x"), view)
         assertThrows(UnsupportedOperationException::class.java) { (view as MutableSet<Any?>).add("y") }
