@@ -51,6 +51,7 @@ class TaggedDelegateTest {
     private val manager = ctx.getSystemService(InputMethodManager::class.java)!!
     private val imm get() = shadowOf(manager)
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun td(target: Any?) = TaggedDelegate(target, 0)
 
     @Test fun constructorsPickTargetAndKind() {
         val bytes = byteArrayOf(1); val id = UUID.randomUUID()
@@ -73,18 +74,18 @@ class TaggedDelegateTest {
                 data.run { enforceInterface("svc"); calls.add(listOf(code, reply, flags, readInt(), readInt())) }
         }
         val source = TaskSource<Any?>()
-        TaggedDelegate(RequestParcel(42), 0).accept(ServiceClient(ServiceProxy(remote, "svc")), source)
+        td(RequestParcel(42)).accept(ServiceClient(ServiceProxy(remote, "svc")), source)
         assertEquals(listOf(listOf(1, null, 1, 1, 42), true), calls + source.complete)
     }
 
     @Test fun closeMenuClosesRootOfSubmenuAndForwards() {
         val parent = MenuModel(); val sub = SubMenuModel(parent, RoboMenuItem())
-        TaggedDelegate(k().apply { r = rec }, 0).onCloseMenu(sub, true)
+        td(k().apply { r = rec }).onCloseMenu(sub, true)
         assertEquals(listOf(false, listOf(listOf(sub, true))), listOf(parent.closedAll, calls))
     }
 
     @Test fun openSubMenuForwardsUnlessOwnMenu() {
-        val sub = SubMenuModel(MenuModel(), RoboMenuItem()); val presenter = k().apply { p = sub }; val d = TaggedDelegate(presenter, 0)
+        val sub = SubMenuModel(MenuModel(), RoboMenuItem()); val presenter = k().apply { p = sub }; val d = td(presenter)
         assertFalse(d.onOpenSubMenu(sub))
         assertFalse(d.onOpenSubMenu(SubMenuModel(sub, RoboMenuItem())))
         presenter.r = rec
@@ -96,28 +97,28 @@ class TaggedDelegateTest {
         val bar = Toolbar().apply { e0 = rec as MenuCallback; n.G = k() }
         val providers = listOf(X_2(), X_2()); val menu = MenuModel()
         bar.T.providers.addAll(providers)
-        TaggedDelegate(bar, 0).onMenuModeChange(menu)
+        td(bar).onMenuModeChange(menu)
         bar.n.G!!.overflowShowing = true
-        TaggedDelegate(bar, 0).onMenuModeChange(menu)
+        td(bar).onMenuModeChange(menu)
         assertEquals(listOf(menu, menu, 2), providers.flatMap { it.a.prepared } + calls.size)
     }
 
     @Test fun menuItemSelectedReturnsFalse() {
-        assertFalse(TaggedDelegate(Toolbar().apply { e0 = rec as MenuCallback }, 0).onMenuItemSelected(MenuModel(), RoboMenuItem()))
+        assertFalse(td(Toolbar().apply { e0 = rec as MenuCallback }).onMenuItemSelected(MenuModel(), RoboMenuItem()))
         assertTrue(calls.isEmpty())
     }
 
-    @Test fun resIdCallbacksDoNothing() = TaggedDelegate(null, 0).run { b(1); f(2); assertNull(target) }
+    @Test fun resIdCallbacksDoNothing() = td(null).run { b(1); f(2); assertNull(target) }
 
     @Test fun permissionAnswersGoToResult() {
-        TaggedDelegate(rec, 0).run { c(true); g() }
+        td(rec).run { c(true); g() }
         assertEquals(listOf(listOf(true), listOf("permissionRequestInProgress",
             "Another permission request is already in progress", null)), calls)
     }
 
     @Test fun createBuildsEngineFromPair() {
         val config = CacheConfig(); val pool = BytePool()
-        val engine = TaggedDelegate(DependencyPair(config, pool), 0).create() as CacheEngine
+        val engine = td(DependencyPair(config, pool)).create() as CacheEngine
         assertEquals(listOf(config, pool), listOf(engine.config, engine.pool))
     }
 
@@ -129,14 +130,14 @@ class TaggedDelegateTest {
     }
 
     @Test fun buildFetcherMakesAssetFetcher() {
-        val f = TaggedDelegate(null, 0).buildFetcher(ctx.assets, "a.txt") as j_2
+        val f = td(null).buildFetcher(ctx.assets, "a.txt") as j_2
         assertEquals(listOf(ctx.assets, "a.txt", 1), listOf(f.assets, f.file, f.kind))
     }
 
     @Test fun getReturnsPackageName() {
-        assertEquals(ctx.packageName, TaggedDelegate(InstanceHolder(ctx), 0).get())
+        assertEquals(ctx.packageName, td(InstanceHolder(ctx)).get())
         val nameless = object : ContextWrapper(ctx) { override fun getPackageName(): String? = null }
-        val e = assertThrows(NullPointerException::class.java) { TaggedDelegate(InstanceHolder(nameless), 0).get() }
+        val e = assertThrows(NullPointerException::class.java) { td(InstanceHolder(nameless)).get() }
         assertEquals("Cannot return null from a non-@Nullable @Provides method", e.message)
     }
 
@@ -147,14 +148,14 @@ class TaggedDelegateTest {
     }
 
     @Test fun createRequestWrapsHeaders() {
-        val d = TaggedDelegate(RequestSource("h"), 0); val r = d.createRequest()
+        val d = td(RequestSource("h")); val r = d.createRequest()
         assertEquals("h", r.headers)
         assertNotSame(r.extras!!, d.createRequest().extras)
     }
 
     @Test fun insetsCopyLeftTopRight() {
         val holder = InsetsHolder(); val insets = InsetsWrapper(1, 2, 3)
-        assertSame(insets, TaggedDelegate(holder, 0).onApplyInsets(View(ctx), insets))
+        assertSame(insets, td(holder).onApplyInsets(View(ctx), insets))
         assertEquals(listOf(1, 2, 3, 1), listOf(holder.left, holder.top, holder.right, holder.applied))
     }
 
@@ -170,49 +171,49 @@ class TaggedDelegateTest {
 
     @Test fun emojiStateByLoadState() {
         val reg = EmojiRegistry().apply { state = 1 }; EmojiRegistry.instance = reg
-        assertTrue((TaggedDelegate(null, 0).emojiState() as ConstantState).value)
+        assertTrue((td(null).emojiState() as ConstantState).value)
         assertTrue(reg.callbacks.isEmpty())
         reg.state = 0
-        val s = TaggedDelegate(null, 0).emojiState() as MutableValueState
+        val s = td(null).emojiState() as MutableValueState
         assertEquals(listOf(false, s), listOf(s.value, reg.callbacks.single().state))
     }
 
     @Test fun headerPassesCriticalParams() {
-        val none = TaggedDelegate(5); val exp = TaggedDelegate(setOf("exp"), 0)
+        val none = TaggedDelegate(5); val exp = td(setOf("exp"))
         assertEquals(listOf(true, true, true, false), listOf(none.headerPasses(JoseHeader(null)), none.headerPasses(JoseHeader(setOf("b64"))),
             exp.headerPasses(JoseHeader(setOf("exp"))), exp.headerPasses(JoseHeader(setOf("kid")))))
     }
 
     @Test fun hideKeyboardHidesSoftInput() {
-        TaggedDelegate(null, 0).hideKeyboard()
+        td(null).hideKeyboard()
         val view = View(ctx); manager.showSoftInput(view, 0)
-        TaggedDelegate(view, 0).hideKeyboard()
+        td(view).hideKeyboard()
         assertFalse(imm.isSoftInputVisible)
     }
 
     @Test fun focusFirstViewShowsKeyboardForFocusedEditor() {
-        TaggedDelegate(EditText(ctx), 0).focusFirstView()
+        td(EditText(ctx)).focusFirstView()
         idle()
         assertFalse(imm.isSoftInputVisible)
         val controller = Robolectric.buildActivity(Activity::class.java).setup(); val text = EditText(controller.get())
         controller.get().setContentView(text)
         controller.windowFocusChanged(true)
-        TaggedDelegate(text, 0).focusFirstView()
+        td(text).focusFirstView()
         idle()
         assertTrue(text.isFocused && imm.isSoftInputVisible)
     }
 
     @Test fun audioSinkErrorLogsAndPosts() {
         val e = Exception("sink"); val events = EventDispatcher(Handler(Looper.getMainLooper()))
-        TaggedDelegate(AudioRenderer(EventDispatcher(null)), 0).onAudioSinkError(e)
-        TaggedDelegate(AudioRenderer(events), 0).onAudioSinkError(e)
+        td(AudioRenderer(EventDispatcher(null))).onAudioSinkError(e)
+        td(AudioRenderer(events)).onAudioSinkError(e)
         idle()
         assertEquals(listOf(e), events.errors)
         assertEquals(2, ShadowLog.getLogsForTag("MediaCodecAudioRenderer").count { it.msg == "Audio sink error" && it.throwable === e })
     }
 
     @Test fun setBytesReplacesTarget() {
-        val d = TaggedDelegate(null, 0); val bytes = byteArrayOf(2)
+        val d = td(null); val bytes = byteArrayOf(2)
         d.setBytes(bytes)
         assertThrows(ClassCastException::class.java) { d.setBytes("x") }
         assertSame(bytes, d.target)
@@ -220,9 +221,9 @@ class TaggedDelegateTest {
 
     @Test fun setExceptionCompletesOnlyUnsetFuture() {
         val e = Exception("x"); val fresh = PendingResult()
-        TaggedDelegate(fresh, 0).setException(e)
+        td(fresh).setException(e)
         assertSame(e, (fresh.value as Failure).exception)
-        val done = PendingResult().apply { value = "v" }; TaggedDelegate(done, 0).setException(e)
+        val done = PendingResult().apply { value = "v" }; td(done).setException(e)
         assertEquals(listOf(1, 0, "v"), listOf(fresh.completions, done.completions, done.value))
     }
 
