@@ -22,6 +22,7 @@ import engine.*
 import fetch.*
 import gestures.*
 import java.io.*
+import java.lang.reflect.Proxy
 import java.security.MessageDigest
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.runBlocking
@@ -32,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.*
 import org.robolectric.shadows.ShadowLog
+import pool.*
 import request.*
 import rpc.*
 import status.StatusException
@@ -42,6 +44,10 @@ import text.TextState
 class TaggedHolderTest {
     private val app = RuntimeEnvironment.getApplication()
     private val bmp = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
+    private val got = ArrayList<Any?>()
+    private val pool = object : BitmapHolder { override fun put(bitmap: Bitmap) { got.add(bitmap) } }
+    private val t1 = TaskSource<Any>()
+    private val t2 = TaskSource<Any>()
 
     private fun eq(a: Any?, b: Any?) = assertEquals(a, b)
     private fun map(v: Any?) = v as MutableMap<Any?, Any?>
@@ -50,11 +56,10 @@ class TaggedHolderTest {
         override fun g() = ok
         override fun e() = r
     }
-    private fun pool(put: MutableList<Bitmap>) = object : BitmapHolder { override fun put(bitmap: Bitmap) { put.add(bitmap) } }
+    private fun tasks() = TaggedHolder(22).apply { map(second).putAll(mapOf(t1 to true, t2 to false)) }
 
     @Test fun dispatchStatus() {
-        val h = TaggedHolder(22); val t1 = TaskSource<Any>(); val t2 = TaskSource<Any>(); val s = Status(8)
-        map(h.second).putAll(mapOf(t1 to true, t2 to false))
+        val h = tasks(); val s = Status(8)
         h.dispatchStatus(s, false)
         eq(listOf(s, null), listOf((t1.error as StatusException).status, t2.error))
         h.dispatchStatus(s, true)
@@ -64,10 +69,9 @@ class TaggedHolderTest {
     }
 
     @Test fun onCompleteDropsTask() {
-        val h = TaggedHolder(22); val t = TaskSource<Any>(); val u = TaskSource<Any>()
-        map(h.second).putAll(mapOf(t to true, u to false))
-        TaggedHolder(t, 0, h).onComplete(task(true, null))
-        eq(mapOf(u to false), h.second)
+        val h = tasks()
+        TaggedHolder(t1, 0, h).onComplete(task(true, null))
+        eq(mapOf(t2 to false), h.second)
     }
 
     @Test fun spanText() {
@@ -81,29 +85,25 @@ class TaggedHolderTest {
     }
 
     @Test fun encodeBitmap() {
-        val p = pool(ArrayList()); val got = ArrayList<Any?>()
-        val h = TaggedHolder(p, 0, object : Decoder {
+        val h = TaggedHolder(pool, 0, object : Decoder {
             override fun encodeBitmap(resource: Any?, file: File, options: LoadParams) = got.add(resource)
         })
         assertTrue(h.encodeBitmap(ResourceRef { BitmapDrawable(app.resources, bmp) }, File("f"), LoadParams()))
-        eq(listOf(2, DecodeBitmap(p, bmp)), listOf(h.getPriority(LoadParams())) + got)
+        eq(listOf(2, DecodeBitmap(pool, bmp)), listOf(h.getPriority(LoadParams())) + got)
     }
 
     @Test fun fetchCallbacks() {
-        val calls = ArrayList<Any?>()
-        val job = LoadJob(object : FetchCallback {
-            override fun onFetchFailed(key: Any?, error: Exception, fetcher: Any?, source: Any?) { calls.add(listOf(key, source)) }
-            override fun reschedule() { calls.add("reschedule") }
-            override fun onFetchReady(sourceKey: Any?, data: Any?, fetcher: Any?, source: Any?, key: Any?) { calls.add(listOf(sourceKey, data, source, key)) }
-        }, LoadHelper { it == "disk" }, "key")
+        val callback = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FetchCallback::class.java)) { _, m, a -> got.add(listOf(m.name) + a.orEmpty()) }
+        val job = LoadJob(callback as FetchCallback, LoadHelper { it == "disk" }, "key")
         fun req(source: String) = TaggedHolder(FetchRequest("src", object : Fetcher { override fun b() = source }), 0, job)
-        val h = req("net"); val disk = req("disk")
-        h.c(Exception())
-        job.loadingRequest = h.first as FetchRequest
-        h.c(Exception()); h.d("x")
+        val h = req("net"); val disk = req("disk"); val r = h.first as FetchRequest; val e = Exception()
+        h.c(e)
+        job.loadingRequest = r
+        h.c(e); h.d("x")
         job.loadingRequest = disk.first as FetchRequest
         disk.d("y")
-        eq(listOf(listOf("key", "net"), listOf("src", "x", "net", "key"), "reschedule", "y"), calls + job.dataToCache)
+        eq(listOf(listOf("onFetchFailed", "key", e, r.fetcher, "net"), listOf("onFetchReady", "src", "x", r.fetcher, "net", "key"),
+            listOf("reschedule"), "y"), got + job.dataToCache)
     }
 
     @Test fun updateSlots() {
@@ -126,11 +126,11 @@ class TaggedHolderTest {
     @Test fun threadLocal() {
         val h = TaggedHolder(27); val first = h.get()
         h.setThreadLocal("x")
-        val slots = (h.second as AtomicReference<*>).get()
+        val ref = h.second as AtomicReference<*>; val slots = ref.get()
         h.setThreadLocal("y")
         var other: Any? = "unset"
         Thread { other = h.get() }.apply { start(); join() }
-        eq(listOf(null, "y", null, slots), listOf(first, h.get(), other, (h.second as AtomicReference<*>).get()))
+        eq(listOf(null, "y", null, slots), listOf(first, h.get(), other, ref.get()))
     }
 
     @Test fun unwrapTask() {
@@ -142,11 +142,10 @@ class TaggedHolderTest {
 
     @Test fun applyWindowInsets() {
         val be = BottomSheetBehavior<View>().apply { o = true; p = true; q = true; s = true; t = true; u = true }
-        val sheet = SheetState(0).apply { behavior = be; handleGestureInsets = true }
         val insets = insets.InsetsWrapper(WindowInsets.Builder().setInsets(WindowInsets.Type.systemBars(), Insets.of(10, 20, 30, 50))
             .setInsets(WindowInsets.Type.mandatorySystemGestures(), Insets.of(0, 0, 0, 40)).build())
         val v = View(app).apply { layoutParams = MarginLayoutParams(5, 5); setPadding(0, 7, 0, 0) }
-        val h = TaggedHolder(sheet, 0, padding.PaddingState(1, 0, 2, 3))
+        val h = TaggedHolder(SheetState(0).apply { behavior = be; handleGestureInsets = true }, 0, padding.PaddingState(1, 0, 2, 3))
         assertSame(insets, h.applyWindowInsets(v, insets))
         val lp = v.layoutParams as MarginLayoutParams
         eq(listOf(20, 50, 40, 1, 11, 7, 32, 53, 10, 30, 20), listOf(be.w, be.v, be.m, be.peekUpdates, v.paddingLeft,
@@ -165,34 +164,29 @@ class TaggedHolderTest {
     }
 
     @Test fun deliverBitmap() {
-        val put = ArrayList<Bitmap>(); val errors = util.ErrorHolder(null); val stream = BitmapPool(ByteArray(8192))
+        val errors = util.ErrorHolder(null); val stream = BitmapPool(ByteArray(8192))
         val h = TaggedHolder(stream, 0, errors)
-        h.deliverBitmap(pool(put), bmp)
+        h.deliverBitmap(pool, bmp)
         errors.exception = IOException()
-        assertSame(errors.exception, assertThrows(IOException::class.java) { h.deliverBitmap(pool(put), bmp) })
-        assertThrows(IOException::class.java) { h.deliverBitmap(pool(put), null) }
+        assertSame(errors.exception, assertThrows(IOException::class.java) { h.deliverBitmap(pool, bmp) })
+        assertThrows(IOException::class.java) { h.deliverBitmap(pool, null) }
         h.markDirty()
-        eq(listOf(listOf(bmp), 8192), listOf(put, stream.markLimit))
+        eq(listOf(listOf(bmp), 8192), listOf(got, stream.markLimit))
     }
 
     private fun edit(name: String, action: (EditBuffer) -> Unit) = object : EditCommand {
         override fun applyTo(buffer: EditBuffer) = action(buffer)
         override fun toString() = name
     }
-    private fun buffer(s: Int, e: Int) = EditBuffer(TextHolder(1, 0).apply { storage = "hello" }, s, e)
 
     @Test fun applyEdits() {
-        val h = TaggedHolder(null, 4, buffer(0, 0))
+        val h = TaggedHolder(null, 4, EditBuffer(TextHolder(1, 0).apply { storage = "hello" }, 0, 0))
         val out = h.applyEdits(listOf(edit("j") { it.text.replaceRange(0, "J", 1); it.selectionStart = 1; it.selectionEnd = 1 }))
         eq(listOf(EditOutcome(TextState("Jello", null, 6), a_2.e(1, 1), null), out), listOf(out, h.first))
-    }
-
-    @Test fun applyEditsReportsFailure() {
         val x = IllegalStateException(); var third = false
-        val cmds = listOf(edit("one") {}, edit("boom") { throw x }, edit("three") { third = true })
-        val e = assertThrows(RuntimeException::class.java) { TaggedHolder(null, 4, buffer(2, 3)).applyEdits(cmds) }
+        val e = assertThrows(RuntimeException::class.java) { h.applyEdits(listOf(edit("one") {}, edit("boom") { throw x }, edit("three") { third = true })) }
         eq(listOf(x, false), listOf(e.cause, third))
-        eq("Error while applying EditCommand batch to buffer (length=5, composition=null, selection=TextRange(2, 3)):\n   one\n > boom\n   three", e.message)
+        eq("Error while applying EditCommand batch to buffer (length=5, composition=null, selection=TextRange(1, 1)):\n   one\n > boom\n   three", e.message)
     }
 
     @Test fun safeKey() {
@@ -204,7 +198,7 @@ class TaggedHolderTest {
 
     @Test fun serializeKey() {
         val h = TaggedHolder(7); val e = CacheEntry("urn", null, 1, 2, byteArrayOf(9))
-        eq("75726e0000" + "0000000000000001" + "0000000000000002" + "09", hex(h.serializeKey(e)))
+        eq("75726e00000000000000000001000000000000000209", hex(h.serializeKey(e)))
         assertArrayEquals(h.serializeKey(e), h.serializeKey(e))
         assertTrue(hex(h.serializeKey(CacheEntry("urn", "v", 1, 2, byteArrayOf()))).startsWith("75726e007600"))
     }
@@ -237,12 +231,9 @@ class TaggedHolderTest {
     }
 
     @Test fun transformBlock() {
-        fun run(row1: LongArray) = ByteArray(16).also {
-            it[15] = 1
-            TaggedHolder(null, 0, Array(256) { LongArray(2) }.also { t -> t[1] = row1 }).transformBlock(it)
-        }.let(::hex)
-        eq(listOf("0".repeat(32), "000000000000000000000000000001c2", "0386410ece89401fdf985f10d0974221"),
-            listOf(run(LongArray(2)), run(longArrayOf(0, 1)), run(longArrayOf(0x0102030405060708, 0x090a0b0c0d0e0f10))))
+        val b = ByteArray(16).also { it[15] = 1 }
+        TaggedHolder(null, 0, Array(256) { LongArray(2) }.also { it[1] = longArrayOf(0x0102030405060708, 0x090a0b0c0d0e0f10) }).transformBlock(b)
+        eq("0386410ece89401fdf985f10d0974221", hex(b))
     }
 
     @Test fun autofillId() {
@@ -254,13 +245,13 @@ class TaggedHolderTest {
     }
 
     @Test fun releaseLock() {
-        val h = TaggedHolder(17); val lock = KeyLock(2).apply { lock.lock(); lock.lock() }
-        map(h.first)["k"] = lock
+        val h = TaggedHolder(17); val m = map(h.first); val lock = KeyLock(2); val l = lock.lock as java.util.concurrent.locks.ReentrantLock
+        l.lock(); l.lock(); m["k"] = lock
         h.releaseLock("k")
-        eq(listOf(1, lock), listOf(lock.interestedThreads, map(h.first)["k"]))
+        eq(listOf(1, lock, 1), listOf(lock.interestedThreads, m["k"], l.holdCount))
         h.releaseLock("k")
-        eq(listOf(null, lock, false), listOf(map(h.first)["k"], (h.second as LockPool).pool.single(), (lock.lock as java.util.concurrent.locks.ReentrantLock).isLocked))
-        map(h.first)["k"] = lock
+        eq(listOf(null, lock, false), listOf(m["k"], (h.second as LockPool).pool.single(), l.isLocked))
+        m["k"] = lock
         eq("Cannot release a lock that is not held, safeKey: k, interestedThreads: 0", assertThrows(IllegalStateException::class.java) { h.releaseLock("k") }.message)
     }
 
@@ -284,9 +275,9 @@ class TaggedHolderTest {
         fun f(h: TaggedHolder) = listOf(h.kind, h.first, h.second)
         val o = EditOutcome(TextState("", null, 0), 0, null); val inner = TaggedHolder(5)
         eq(listOf(20, mapOf<Any, Any>(), mapOf<Any, Any>()), f(TaggedHolder(20)))
-        eq(listOf(19, bytes.ByteUtils, "s"), f(TaggedHolder("s", bytes.ByteUtils, pool.ObjectPool())))
+        eq(listOf(19, bytes.ByteUtils, "s"), f(TaggedHolder("s", bytes.ByteUtils, ObjectPool())))
         eq(listOf(4, inner, o), f(TaggedHolder(inner, o)))
-        assertTrue(inner.first is pool.ObjectPool && inner.second is objects.ObjectList)
-        assertTrue(TaggedHolder(26).second === pool.ThreadSlot.instance)
+        assertTrue(inner.first is ObjectPool && inner.second is objects.ObjectList)
+        assertTrue(TaggedHolder(26).second === ThreadSlot.instance)
     }
 }

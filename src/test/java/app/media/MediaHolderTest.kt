@@ -11,17 +11,17 @@ import androidx.appcompat.widget.K1_2
 import app.core.*
 import com.bumptech.glide.load.data.*
 import com.google.android.gms.tasks.Task
-import compat.Api28Impl
-import crypto.CryptoConfig
+import compat.*
+import crypto.*
 import engine.*
-import errors.CryptoException
-import executor.TaskExecutor
-import extractor.ExtractorInput
-import header.EndOfFileException
-import holders.InstanceFactory
-import keys.DefaultKeyMapping
-import load.LoadParams
-import media.ParserException
+import errors.*
+import executor.*
+import extractor.*
+import header.*
+import holders.*
+import keys.*
+import load.*
+import media.*
 import mkv.*
 import model.*
 import org.junit.Assert.*
@@ -29,21 +29,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.*
 import org.robolectric.util.ReflectionHelpers
-import pool.DiskPool
-import recycle.ArrayPool
+import pool.*
+import recycle.*
 import state.*
-import text.TextViewHelper
+import text.*
 import java.io.*
 import java.security.*
 import java.util.*
 import java.util.concurrent.CountDownLatch
-import javax.crypto.spec.SecretKeySpec
+import javax.crypto.spec.*
 
 @RunWith(RobolectricTestRunner::class)
 class MediaHolderTest {
     private val ctx = RuntimeEnvironment.getApplication()
 
-    // Bytes of the given values; reads past the end give zeros.
     class In(vararg b: Int) : ExtractorInput {
         val data = b.map { it.toByte() }
         var pos = 0
@@ -89,9 +88,10 @@ class MediaHolderTest {
         assertSame(tv, (MediaHolder(tv).value as TextViewHelper).view)
         val view = View(ctx)
         assertSame(view, (MediaHolder(view).value as ImeVisibilityController).view)
-        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 29)
+        fun sdk(level: Int) = ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", level)
+        sdk(29)
         val old = MediaHolder(view).value as TaggedDelegate
-        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
+        sdk(35)
         assertEquals(listOf(view, 0, false), listOf(old.target, old.kind, old is ImeVisibilityController))
     }
 
@@ -194,9 +194,7 @@ class MediaHolderTest {
         val m = mkv(1)
         val idle = In(1, 2)
         m.read(165, 2, idle)
-        m.blockState = 2
-        m.blockAdditionalId = 4
-        m.blockTrackNumber = 1
+        m.apply { blockState = 2; blockAdditionalId = 4; blockTrackNumber = 1 }
         m.read(165, 2, In(1, 2))
         assertEquals(listOf(0, 2, 1), listOf(idle.pos, m.blockAdditionalData.limit, m.blockAdditionalData.data[0].toInt()))
         m.tracks[1].codecId = "V_VP8"
