@@ -227,7 +227,7 @@ class TaggedHolderTest {
 
     @Test fun stringResource() {
         val h = TaggedHolder(app)
-        eq(listOf("games.media", "1:123:android:abc", null), listOf(h.second, h.getStringResource("google_app_id"), h.getStringResource("nope")))
+        eq(listOf("games.media", "anchor", null), listOf(h.second, h.getStringResource("resource_anchor"), h.getStringResource("nope")))
     }
 
     @Test fun transformBlock() {
