@@ -1,4 +1,4 @@
-// Stand-in for Gson's JsonReader (w = peek as token number, 9 = null; s = nextNull; u = nextString), handed on to Gson.
+// Stand-in for Gson's JsonReader (w = peek as token number, 9 = null; s = nextNull; u = nextString; arrays), handed on to Gson.
 package D6;
 
 import com.google.gson.stream.JsonReader;
@@ -32,6 +32,30 @@ public class b_2 {
     public String u() {
         try {
             return reader.nextString();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public void beginArray() {
+        try {
+            reader.beginArray();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public boolean hasNext() {
+        try {
+            return reader.hasNext();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public void endArray() {
+        try {
+            reader.endArray();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

@@ -1,4 +1,4 @@
-// Stand-in for Gson's JsonWriter (p = value(String), null writes a JSON null), handed on to Gson.
+// Stand-in for Gson's JsonWriter (p = value(String), null writes a JSON null; arrays), handed on to Gson.
 package D6;
 
 import com.google.gson.stream.JsonWriter;
@@ -16,6 +16,23 @@ public class c_2 {
     public void p(String value) {
         try {
             writer.value(value);
+            writer.flush();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public void beginArray() {
+        try {
+            writer.beginArray();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public void endArray() {
+        try {
+            writer.endArray();
             writer.flush();
         } catch (IOException e) {
             throw new UncheckedIOException(e);

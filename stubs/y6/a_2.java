@@ -3,6 +3,9 @@ package y6;
 
 import D6.b_2;
 import D6.c_2;
+import java.lang.reflect.Array;
+import java.util.ArrayList;
+import java.util.List;
 import v6.k;
 import v6.r_2;
 
@@ -23,21 +26,36 @@ public final class a_2 extends r_2 {
 
     @Override
     public Object a(b_2 reader) {
-        if (componentAdapter != null) {
-            throw new UnsupportedOperationException("arrays are not read by this stand-in");
-        }
         if (reader.w() == 9) {
             reader.s();
             return null;
         }
-        return Enum.valueOf(type, reader.u());
+        if (componentAdapter == null) {
+            return Enum.valueOf(type, reader.u());
+        }
+        List<Object> elements = new ArrayList<>();
+        reader.beginArray();
+        while (reader.hasNext()) {
+            elements.add(componentAdapter.a(reader));
+        }
+        reader.endArray();
+        Object array = Array.newInstance(type, elements.size());
+        for (int i = 0; i < elements.size(); i++) {
+            Array.set(array, i, elements.get(i));
+        }
+        return array;
     }
 
     @Override
     public void b(c_2 writer, Object value) {
-        if (componentAdapter != null) {
-            throw new UnsupportedOperationException("arrays are not written by this stand-in");
+        if (componentAdapter == null || value == null) {
+            writer.p(value == null ? null : ((Enum) value).name());
+            return;
         }
-        writer.p(value == null ? null : ((Enum) value).name());
+        writer.beginArray();
+        for (int i = 0; i < Array.getLength(value); i++) {
+            componentAdapter.b(writer, Array.get(value, i));
+        }
+        writer.endArray();
     }
 }

@@ -40,7 +40,11 @@ public class d_2 {
         return new Continuation<Object>() {
             public CoroutineContext getContext() { return EmptyCoroutineContext.INSTANCE; }
 
-            public void resumeWith(Object result) { block.invoke(receiver, completion); }
+            @SuppressWarnings("unchecked")
+            public void resumeWith(Object result) {
+                Object value = block.invoke(receiver, completion);
+                if (value != IntrinsicsKt.getCOROUTINE_SUSPENDED()) ((Continuation<Object>) completion).resumeWith(value);
+            }
         };
     }
 

@@ -34,6 +34,15 @@ class SqlTypeAdapterFactoryTest {
         assertSame(stringAdapter, a.componentAdapter)
         assertEquals(String::class.java, a.type)
         assertNull(create(3, String::class.java))
+        val g = k(SqlTypeAdapters.DATE_FACTORY, SqlTypeAdapterFactory(3), SqlTypeAdapterFactory(6))
+        fun read(t: Class<*>, text: String) = g.c(a_2(t)).a(D6.b_2(java.io.StringReader(text)))
+        val dates = arrayOf(java.sql.Date.valueOf("2024-03-15"), null, java.sql.Date.valueOf("1999-12-31"))
+        val out = java.io.StringWriter().also { g.c(a_2(dates.javaClass)).b(D6.c_2(it), dates) }
+        assertArrayEquals(dates, read(dates.javaClass, out.toString()) as Array<java.sql.Date?>)
+        val units = Array<TimeUnit>::class.java
+        assertArrayEquals(arrayOf(TimeUnit.SECONDS, TimeUnit.DAYS), read(units, "[\"SECONDS\",\"DAYS\"]") as Array<TimeUnit>)
+        assertEquals(0, (read(units, "[]") as Array<TimeUnit>).size)
+        assertNull(read(units, "null"))
     }
 
     @Test fun kinds4And5ServeDateAndObject() {

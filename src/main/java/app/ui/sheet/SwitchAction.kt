@@ -234,7 +234,7 @@ class SwitchAction(
                         val jarFs = Collections.list(manifestEntriesByUrl).mapNotNull { url: URL ->
                             val path = url.toString()
                             if (!path.startsWith("jar:file:")) return@mapNotNull null
-                            val sepIndex = path.indexOf("!")
+                            val sepIndex = path.lastIndexOf("!")
                             if (sepIndex == -1) return@mapNotNull null
                             // Drops the leading "jar:". For example,
                             // "jar:file:/a/b.jar!/META-INF/MANIFEST.MF" becomes "file:/a/b.jar".

@@ -158,7 +158,7 @@ class SwitchActionTest {
 
     @Test
     fun kind14ListsDirectoryAndJarRoots() {
-        val jar = File.createTempFile("roots", ".jar")
+        val jar = File.createTempFile("roots", ".jar", java.nio.file.Files.createTempDirectory("x!y").toFile())
         ZipOutputStream(jar.outputStream()).use { z ->
             for (name in listOf("META-INF/MANIFEST.MF", "a.txt", "B.class")) { z.putNextEntry(ZipEntry(name)); z.write(1) }
         }

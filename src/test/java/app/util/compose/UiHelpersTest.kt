@@ -179,8 +179,8 @@ class UiHelpersTest {
 
     @Test fun startCoroutineCancellable() {
         val receiver = c8.a_2(); val completion = c8.a_2(); var got: Any? = null
-        U.startCoroutineCancellable(R7.d_2 { r, c -> got = r to c; null }, receiver, completion)
-        assertEquals(receiver to completion, got)
+        U.startCoroutineCancellable(R7.d_2 { r, c -> got = r to c; "done" }, receiver, completion)
+        assertEquals(listOf(receiver to completion, "done"), listOf(got, completion.result))
         assertThrows(IllegalStateException::class.java) { U.startCoroutineCancellable(R7.d_2 { _, _ -> throw IllegalStateException("x") }, receiver, completion) }
         assertEquals("Failure(java.lang.IllegalStateException: x)", completion.result.toString())
     }
