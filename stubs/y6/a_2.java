@@ -48,8 +48,12 @@ public final class a_2 extends r_2 {
 
     @Override
     public void b(c_2 writer, Object value) {
-        if (componentAdapter == null || value == null) {
-            writer.p(value == null ? null : ((Enum) value).name());
+        if (value == null) {
+            writer.p(null);
+            return;
+        }
+        if (componentAdapter == null) {
+            writer.p(((Enum) value).name());
             return;
         }
         writer.beginArray();
