@@ -371,6 +371,7 @@ class AppUtils(@JvmField val kind: Int) : Receiver, Shape, CodecAdapterFactory, 
                         abis.add(matcher.group(1))
                     }
                 }
+                zipFile.close()
             }
             return abis.toTypedArray()
         }

@@ -163,6 +163,7 @@ class AppUtilsTest {
         context.applicationInfo.sourceDir = apk("lib/x86_64/libfoo.so", "lib/arm64-v8a/libfoo.so", "lib/x86/libbar.so")
         context.applicationInfo.splitSourceDirs = arrayOf("/no/such.apk")
         assertEquals(setOf("x86_64", "arm64-v8a"), AppUtils.getSupportedAbis(context, "libfoo.so").toSet())
+        assertTrue(File("/proc/self/fd").listFiles()!!.none { it.canonicalPath == File(context.applicationInfo.sourceDir).canonicalPath })
     }
 
     @Test fun getApkPaths() {

@@ -1,7 +1,8 @@
-// Stand-in for AndroidX CoordinatorLayout: last applied insets (A) and draw-status-bar-background flag (B).
+// Stand-in for AndroidX CoordinatorLayout: last applied insets (A), draw-status-bar-background flag (B), and the child Behavior.
 package androidx.coordinatorlayout.widget
 
 import android.content.Context
+import android.view.View
 import android.view.ViewGroup
 import viewcompat.WindowInsetsWrapper
 
@@ -10,4 +11,8 @@ class CoordinatorLayout(context: Context) : ViewGroup(context) {
     var B = false
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {}
+
+    open class Behavior {
+        open fun onApplyWindowInsets(layout: CoordinatorLayout, child: View, insets: WindowInsetsWrapper): WindowInsetsWrapper = insets
+    }
 }

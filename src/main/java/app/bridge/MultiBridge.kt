@@ -465,6 +465,7 @@ class MultiBridge : FragmentCallback, MenuCallback, androidx.appcompat.widget.n_
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsWrapper): WindowInsetsWrapper {
         val layout = target as CoordinatorLayout
+        var applied = insets
         // Nothing is done when the insets are unchanged, which avoids extra layout passes.
         if (!Objects.equals(layout.A, insets)) {
             layout.A = insets
@@ -480,17 +481,21 @@ class MultiBridge : FragmentCallback, MenuCallback, androidx.appcompat.widget.n_
                 val childCount = layout.childCount
                 while (childIndex < childCount) {
                     val child = layout.getChildAt(childIndex)
-                    // The loop stops once the insets have been consumed by a child that fits
-                    // system windows and has a behavior.
-                    if (child.fitsSystemWindows && (child.layoutParams as ChildLayoutParams).behavior != null && impl.isConsumed()) {
-                        break
+                    val behavior = (child.layoutParams as ChildLayoutParams).behavior
+                    // Each child that fits system windows and has a behavior is given the insets;
+                    // the loop stops once they have been consumed.
+                    if (child.fitsSystemWindows && behavior != null) {
+                        applied = behavior.onApplyWindowInsets(layout, child, applied)
+                        if (applied.impl.isConsumed()) {
+                            break
+                        }
                     }
                     childIndex++
                 }
             }
             layout.requestLayout()
         }
-        return insets
+        return applied
     }
 
     override fun send(channel: String, message: ByteBuffer?, callback: BinaryReply?) {

@@ -88,13 +88,14 @@ public final class DispatchTask implements Runnable {
             case 1:
                 DiskPool pool = (DiskPool) this.target;
                 pool.getClass();
-                // This case never returns. It blocks the running thread on the reference queue,
-                // clearing each reference as it is enqueued, for as long as the thread runs.
+                // This case blocks the running thread on the reference queue, clearing each
+                // reference as it is enqueued, until the thread is interrupted.
                 while (true) {
                     try {
                         pool.clearReference(((ResourceReference) ((ReferenceQueue) pool.referenceQueue).remove()));
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             case 2:

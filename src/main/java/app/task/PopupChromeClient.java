@@ -12,9 +12,9 @@ public class PopupChromeClient extends WebChromeClient {
     public final boolean onCreateWindow(WebView webView, boolean isDialog, boolean isUserGesture, Message message) {
         // With no client set, this returns false and no window is created. sendToTarget must come
         // after setWebView so that the popup is attached.
-        WebView popupView = new WebView(webView.getContext());
         boolean handled = false;
         if (this.client != null) {
+            WebView popupView = new WebView(webView.getContext());
             popupView.setWebViewClient(new PopupWebViewClient(this, webView));
             ((WebView.WebViewTransport) message.obj).setWebView(popupView);
             message.sendToTarget();

@@ -7,6 +7,7 @@ import android.media.*
 import android.net.Uri
 import android.os.*
 import android.view.MenuItem
+import android.view.View
 import androidx.appcompat.widget.*
 import androidx.coordinatorlayout.widget.*
 import appbar.*
@@ -263,7 +264,10 @@ class MultiBridgeTest {
         val layout = CoordinatorLayout(RuntimeEnvironment.getApplication())
         val b = MultiBridge(layout, 0)
         val top = WindowInsetsWrapper(24, InsetsImpl(false))
-        assertSame(top, b.onApplyWindowInsets(layout, top))
+        val used = WindowInsetsWrapper(0, InsetsImpl(true))
+        layout.addView(View(layout.context).apply { fitsSystemWindows = true }, coordinator.ChildLayoutParams(1, 1).also { it.behavior = object : CoordinatorLayout.Behavior() {
+            override fun onApplyWindowInsets(l: CoordinatorLayout, c: View, i: WindowInsetsWrapper) = used } })
+        assertSame(used, b.onApplyWindowInsets(layout, top))
         assertEquals(listOf(true, top, false, true), listOf(layout.B, layout.A, layout.willNotDraw(), layout.isLayoutRequested))
         layout.layout(0, 0, 1, 1)
         b.onApplyWindowInsets(layout, WindowInsetsWrapper(24, InsetsImpl(false)))

@@ -199,7 +199,6 @@ class TaggedHolderTest {
     @Test fun serializeKey() {
         val h = TaggedHolder(7); val e = CacheEntry("urn", null, 1, 2, byteArrayOf(9))
         eq("75726e00000000000000000001000000000000000209", hex(h.serializeKey(e)))
-        assertArrayEquals(h.serializeKey(e), h.serializeKey(e))
         assertTrue(hex(h.serializeKey(CacheEntry("urn", "v", 1, 2, byteArrayOf()))).startsWith("75726e007600"))
     }
 

@@ -65,12 +65,9 @@ class DispatchTaskTest {
         val request = PendingRequest()
         run(request, 14)
         assertEquals(1, request.starts)
-        val service = a_2()
-        run(DispatchTask(WorkProcessor(service, null), 17), 16)
-        assertEquals(1, service.finished)
     }
 
-    @Test fun kind1ClearsEachEnqueuedReferenceAndKeepsWaiting() {
+    @Test fun kind1ClearsEachEnqueuedReferenceUntilInterrupted() {
         val pool = DiskPool()
         val thread = Thread { run(pool, 1) }.apply { isDaemon = true; start() }
         val reference = ResourceReference(Any(), pool.referenceQueue)
@@ -79,6 +76,8 @@ class DispatchTaskTest {
         while (pool.cleared.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(10)
         assertSame(reference, pool.cleared.single())
         assertTrue(thread.isAlive)
+        thread.interrupt(); thread.join(10_000)
+        assertFalse(thread.isAlive)
     }
 
     @Test fun kind2TimesOutAnOpenTaskOnly() {

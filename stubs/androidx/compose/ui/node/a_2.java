@@ -21,7 +21,7 @@ public class a_2 {
     public static class Delegate {
         public Object whenSet;
         public Object whenUnset;
-        public boolean layoutPending;
+        public boolean measurePending;
         public final PassDelegate measureDelegate = new PassDelegate();
         public PassDelegate lookaheadDelegate;
     }

@@ -175,9 +175,9 @@ class SwitchAction(
                             (entry.value as SlotInfo).forceRecompose = true
                         }
                         val root = state.root
-                        // A new request is made only when no layout is already pending, so a
+                        // A new request is made only when no measure is already pending, so a
                         // second request is not queued.
-                        if (!root.K.layoutPending) {
+                        if (!root.K.measurePending) {
                             androidx.compose.ui.node.a_2.Q(root, false, 3)
                         }
                         Unit

@@ -101,7 +101,7 @@ class SwitchActionTest {
         val slots = mapOf<Any?, SlotInfo>("a" to SlotInfo(), "b" to SlotInfo())
         run(SubcomposeState(LayoutState(root, slots)), 7)
         assertTrue(slots.values.all { it.forceRecompose })
-        root.K.layoutPending = true
+        root.K.measurePending = true
         run(SubcomposeState(LayoutState(root, slots)), 7)
         assertEquals(1, root.remeasureRequests)
     }
