@@ -1,7 +1,7 @@
 // Stand-ins for Stripe React Native views and the customer sheet: their static deferred updates, counted in runs (l records the ref it is handed).
 package com.reactnativestripesdk
 
-import kotlin.jvm.internal.w_2
+import kotlin.jvm.internal.Ref
 
 class CardFieldView {
     var runs = 0
@@ -35,9 +35,9 @@ class GooglePayButtonView {
 
 class CustomerSheetFragment {
     companion object {
-        var handed: w_2? = null
+        var handed: Ref.ObjectRef<*>? = null
 
-        fun l(ref: w_2) {
+        fun l(ref: Ref.ObjectRef<*>) {
             handed = ref
         }
     }

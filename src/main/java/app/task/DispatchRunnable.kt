@@ -35,7 +35,6 @@ import java.lang.ref.WeakReference
 import java.nio.MappedByteBuffer
 import java.util.ArrayDeque
 import keyboard.KeyboardHolder
-import lazies.LazyRef
 import listeners.ListenerBridge
 import messaging.AutoInitEntry
 import messaging.CompositeHolder
@@ -208,7 +207,7 @@ class DispatchRunnable(val target: Any?, val kind: Int) :
                     // On start, input is restarted before the keyboard is shown. On stop, the
                     // keyboard is hidden before input is restarted.
                     if (startInput == true) {
-                        ((ime.imm as LazyRef).value as InputMethodManager).restartInput(ime.view as View)
+                        ((ime.imm as Lazy<*>).value as InputMethodManager).restartInput(ime.view as View)
                     }
                     if (showKeyboard != null) {
                         if (showKeyboard) {
@@ -218,7 +217,7 @@ class DispatchRunnable(val target: Any?, val kind: Int) :
                         }
                     }
                     if (startInput == false) {
-                        ((ime.imm as LazyRef).value as InputMethodManager).restartInput(ime.view as View)
+                        ((ime.imm as Lazy<*>).value as InputMethodManager).restartInput(ime.view as View)
                     }
                 }
             }
@@ -297,7 +296,7 @@ class DispatchRunnable(val target: Any?, val kind: Int) :
             15 -> (target as com.google.android.material.timepicker.e_2).m()
             16 -> CardFieldView.c(target as CardFieldView)
             17 -> CardFormView.a(target as CardFormView)
-            18 -> CustomerSheetFragment.l(target as kotlin.jvm.internal.w_2)
+            18 -> CustomerSheetFragment.l(target as kotlin.jvm.internal.Ref.ObjectRef<*>)
             19 -> GooglePayButtonView.a(target as GooglePayButtonView)
             20 -> {
                 val activity = target as Activity

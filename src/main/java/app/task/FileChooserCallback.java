@@ -6,9 +6,8 @@ import B7.b0_2;
 import android.net.Uri;
 import android.webkit.ValueCallback;
 
-import j$.util.Objects;
-
 import java.util.List;
+import java.util.Objects;
 
 import kotlin.jvm.functions.Function1;
 

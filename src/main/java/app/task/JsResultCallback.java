@@ -6,7 +6,7 @@ import B7.b0_2;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import kotlin.jvm.functions.Function1;
 

@@ -37,7 +37,7 @@ import input.PointerInputHandler
 import jobs.CompletionSignal
 import json.JsonNode
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.internal.w_2
+import kotlin.jvm.internal.Ref
 import layout.AlignmentLine
 import lazylayout.LazyItemProvider
 import modifier.ModifierElement
@@ -289,7 +289,7 @@ class DispatchLambda(val obj: Any?, val label: Int) : Lambda<Any?>(1), (Any?) ->
             }
             19 -> {
                 val node = obj as JsonNode
-                (this.obj as w_2).n = node
+                (this.obj as Ref.ObjectRef<Any?>).element = node
                 Unit
             }
             20 -> {

@@ -5,11 +5,10 @@ import androidx.window.extensions.layout.WindowLayoutComponent
 import extensions.ExtensionBackendV1
 import extensions.ExtensionBackendV2
 import extensions.NoOpBackend
-import functions.Producer
 import kotlin.jvm.internal.Lambda
 import support.ExtensionsInfo
 
-class WindowBackendFactory(arity: Int) : Lambda<Any?>(arity), Producer {
+class WindowBackendFactory(arity: Int) : Lambda<Any?>(arity), Function0<Any?> {
     companion object {
         @JvmField
         val INSTANCE = WindowBackendFactory(0)

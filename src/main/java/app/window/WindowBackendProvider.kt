@@ -3,8 +3,6 @@ package app.window
 import android.content.Context
 
 import backends.WindowBackend
-import deferred.LazyValue
-import delegates.LazyFactory
 import legacy.LegacyBackend
 import legacy.LegacyCompat
 import legacy.LegacyVersions
@@ -19,8 +17,8 @@ object WindowBackendProvider {
     }
 
     @JvmField
-    val lazyBackend: LazyValue =
-        LazyFactory.create(WindowBackendFactory.INSTANCE)
+    val lazyBackend: Lazy<Any?> =
+        lazy(WindowBackendFactory.INSTANCE)
 
     @JvmField
     val backendFactory: LayoutDecorator = LayoutDecorator.INSTANCE

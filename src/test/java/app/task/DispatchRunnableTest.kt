@@ -34,7 +34,6 @@ import java.lang.ref.*
 import java.nio.*
 import keyboard.*
 import kotlin.jvm.internal.*
-import lazies.*
 import listeners.*
 import messaging.*
 import monitor.*
@@ -101,7 +100,7 @@ class DispatchRunnableTest {
         val log = ArrayList<String>()
         val view = object : View(ctx) { override fun isFocused() = focused }
         val keyboard = object : ListenerBridge { override fun show() { log += "show" }; override fun hide() { log += "hide" } }
-        val imm = InputMethodManagerImpl(LazyRef { log += "imm"; ctx.getSystemService(InputMethodManager::class.java)!! }, view, KeyboardHolder(keyboard))
+        val imm = InputMethodManagerImpl(lazy { log += "imm"; ctx.getSystemService(InputMethodManager::class.java)!! }, view, KeyboardHolder(keyboard))
         val service = TextInputService(view, imm, *commands).also { run(it, 3) }
         assertTrue(service.pendingFrame == null && service.commandQueue.size == 0)
         return log
@@ -129,7 +128,7 @@ class DispatchRunnableTest {
         var calls = 0
         val a = PendingAction(); val b = Task(); val c = ComponentActivity(); val d = o_2()
         val e = com.google.android.material.timepicker.e_2(); val f = CardFieldView(); val g = CardFormView()
-        val r = w_2(); val h = GooglePayButtonView(); val v = PlatformViews(); val j = FlutterJNI()
+        val r = Ref.ObjectRef<Any>(); val h = GooglePayButtonView(); val v = PlatformViews(); val j = FlutterJNI()
         val t = HandlerThread("t").apply { start() }
         mapOf(5 to a, 6 to UnitAction { calls++ }, 8 to b, 9 to c, 11 to d, 15 to e, 16 to f, 17 to g, 18 to r, 19 to h,
             22 to v, 24 to EngineWarmup(FlutterLoader(j)), 25 to t, 26 to Worker { calls++ }

@@ -20,7 +20,7 @@ import jobs.CompletionSignal
 import json.JsonNode
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.jvm.internal.w_2
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.*
 import kotlinx.coroutines.channels.Channel
 import layout.AlignmentLine
@@ -215,9 +215,9 @@ class DispatchLambdaTest {
     }
 
     @Test fun label19StoresInBox() {
-        val box = w_2()
+        val box = Ref.ObjectRef<Any>()
         run(19, box, node)
-        assertSame(node, box.n)
+        assertSame(node, box.element)
     }
 
     @Test fun label20GathersAlignmentLines() {

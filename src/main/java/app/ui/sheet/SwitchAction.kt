@@ -203,9 +203,9 @@ class SwitchAction(
                         Unit
                     }
                     12 -> {
-                        val reflective = target as kotlin.jvm.internal.w_2
+                        val reflective = target as kotlin.jvm.internal.Ref.ObjectRef<*>
                         @Suppress("UNCHECKED_CAST")
-                        val runnable = reflective.n as () -> Any?
+                        val runnable = reflective.element as () -> Any?
                         runnable.invoke()
                         Unit
                     }

@@ -2,7 +2,6 @@ package app.ui.toggle
 
 import callbacks.Callback0
 import callbacks.Callback3
-import core.FunctionType
 import foundation.InteractionSource
 import foundation.Outlined
 import indication.Indication
@@ -28,7 +27,7 @@ class ClickableModifier(
     val checked: Boolean,
     val enabled: Boolean,
     val role: Role,
-    val callback: FunctionType,
+    val callback: Function<*>,
     val kind: Int) :
         Lambda<Any?>(3), Callback3 {
     @Suppress("UNCHECKED_CAST")

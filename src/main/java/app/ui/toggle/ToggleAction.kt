@@ -1,7 +1,6 @@
 package app.ui.toggle
 
 import callbacks.Callback0
-import core.UnitValue
 
 import handle.DisplayHandle
 
@@ -21,15 +20,15 @@ class ToggleAction(val kind: Int,
         when (kind) {
             0 -> {
                 (target as Function1<Any?, Any?>).invoke(!checked)
-                return UnitValue.INSTANCE
+                return Unit
             }
             1 -> {
                 (target as Function1<Any?, Any?>).invoke(!checked)
-                return UnitValue.INSTANCE
+                return Unit
             }
             else -> {
                 (target as DisplayHandle).setEnabled(checked)
-                return UnitValue.INSTANCE
+                return Unit
             }
         }
     }

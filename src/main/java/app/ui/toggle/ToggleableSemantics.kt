@@ -1,6 +1,5 @@
 package app.ui.toggle
 
-import core.UnitValue
 
 import kotlin.jvm.internal.Lambda
 
@@ -17,7 +16,7 @@ class ToggleableSemantics(val checked: Boolean, val kind: Int) : Lambda<Any?>(1)
                 val properties = SemanticsDelegates.properties
                 // Writes checked into the flag key through the sixteenth property delegate.
                 SemanticsKeys.flagKey.setValue(receiver, properties[15], checked)
-                return UnitValue.INSTANCE
+                return Unit
             }
             else -> {
                 val node = p1 as androidx.compose.ui.node.a_2

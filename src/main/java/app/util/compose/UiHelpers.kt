@@ -467,7 +467,7 @@ abstract class UiHelpers
             {
                 h8.a_2.h(
                     com.bumptech.glide.d_2.I(com.bumptech.glide.d_2.u(receiver, completion, block)),
-                    E7.y_2.a,
+                    Unit,
                     null
                 )
             } catch (e: Throwable)

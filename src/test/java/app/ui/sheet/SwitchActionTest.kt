@@ -18,7 +18,7 @@ import java.net.URL
 import java.util.Collections
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
-import kotlin.jvm.internal.w_2
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.runBlocking
 import layout.*
 import locals.LocalKey
@@ -149,7 +149,7 @@ class SwitchActionTest {
     @Test
     fun kind12RunsBoxedFunctionAndReturnsUnit() {
         var count = 0
-        assertEquals(Unit, run(w_2().apply { n = { ++count } }, 12))
+        assertEquals(Unit, run(Ref.ObjectRef<Any>().apply { element = { ++count } }, 12))
         assertEquals(1, count)
     }
 

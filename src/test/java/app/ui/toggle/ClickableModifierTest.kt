@@ -1,6 +1,5 @@
 package app.ui.toggle
 
-import core.FunctionType
 import indication.Indication
 import indication.IndicationLocals
 import layout.ModifierMarker
@@ -33,7 +32,7 @@ class ClickableModifierTest {
     @Test
     fun otherKindBuildsTriStateToggleWithInvertingAction() {
         val got = ArrayList<Any?>()
-        val cb = object : FunctionType, (Any?) -> Any? { override fun invoke(p: Any?) = got.add(p) }
+        val cb = object : (Any?) -> Any? { override fun invoke(p: Any?) = got.add(p) }
         val r = ClickableModifier(false, true, role, cb, 1).invoke(Empty, c, 0) as List<*>
         val toggle = r[2] as List<*>
         assertEquals(listOf(Empty, ModifierMarker.DEFAULT, toggle), r)

@@ -1,6 +1,5 @@
 package app.ui.toggle
 
-import core.UnitValue
 import handle.DisplayHandle
 import org.junit.Assert.*
 import org.junit.Test
@@ -12,7 +11,7 @@ class ToggleActionTest {
     @Test
     fun kinds0And1PassTheInvertedValue() {
         val got = ArrayList<Any?>()
-        assertSame(UnitValue.INSTANCE, ToggleAction(0, { v: Any? -> got.add(v) }, true).invoke())
+        assertSame(Unit, ToggleAction(0, { v: Any? -> got.add(v) }, true).invoke())
         ToggleAction(1, { v: Any? -> got.add(v) }, false).invoke()
         assertEquals(listOf(false, true), got)
     }
@@ -21,7 +20,7 @@ class ToggleActionTest {
     fun otherKindPassesCheckedToSetEnabled() {
         val got = ArrayList<Boolean>()
         val handle = object : DisplayHandle { override fun setEnabled(enabled: Boolean) { got.add(enabled) } }
-        assertSame(UnitValue.INSTANCE, ToggleAction(2, handle, true).invoke())
+        assertSame(Unit, ToggleAction(2, handle, true).invoke())
         assertEquals(listOf(true), got)
     }
 }

@@ -1,7 +1,6 @@
 package app.ui.toggle
 
 import androidx.compose.ui.node.a_2
-import core.UnitValue
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,7 +13,7 @@ class ToggleableSemanticsTest {
     @Test
     fun kind0WritesCheckedIntoFlagKey() {
         val receiver = SemanticsReceiver()
-        assertSame(UnitValue.INSTANCE, ToggleableSemantics(true, 0).invoke(receiver))
+        assertSame(Unit, ToggleableSemantics(true, 0).invoke(receiver))
         assertEquals(mapOf(SemanticsKeys.flagKey to true), receiver.values)
     }
 

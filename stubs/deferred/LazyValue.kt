@@ -1,6 +1,0 @@
-// Stand-in for kotlin.Lazy, used raw.
-package deferred
-
-interface LazyValue {
-    val value: Any?
-}
