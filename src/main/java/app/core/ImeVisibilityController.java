@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.os.Build;
 import android.view.View;
 import android.view.WindowInsets;
@@ -19,8 +20,8 @@ public final class ImeVisibilityController extends TaggedDelegate {
     @Override
     public final void focusFirstView() {
         View v = this.view;
-        if (v != null && Build.VERSION.SDK_INT < 33) {
-            InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService("input_method");
+        if (v != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+            InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.isActive();
         }
         final WindowInsetsController controller = v != null ? v.getWindowInsetsController() : null;
@@ -35,13 +36,13 @@ public final class ImeVisibilityController extends TaggedDelegate {
     public final void hideKeyboard() {
         final WindowInsetsController controller = view != null ? view.getWindowInsetsController() : null;
         if (controller != null) {
-            final AtomicBoolean imePreviouslyVisible = new AtomicBoolean(false);
-            InsetsControllableListener listener = new InsetsControllableListener(imePreviouslyVisible);
+            final AtomicBoolean imeControllable = new AtomicBoolean(false);
+            InsetsControllableListener listener = new InsetsControllableListener(imeControllable);
             // The flag is read right after registering, so only a callback delivered during this
             // call can set it.
             controller.addOnControllableInsetsChangedListener(listener);
-            if (!imePreviouslyVisible.get() && view != null) {
-                InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService("input_method");
+            if (!imeControllable.get() && view != null) {
+                InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
             // The listener is removed in the same call, so it cannot update the flag later.
@@ -51,4 +52,4 @@ public final class ImeVisibilityController extends TaggedDelegate {
             super.hideKeyboard();
         }
     }
-};
+}

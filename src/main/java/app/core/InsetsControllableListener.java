@@ -8,15 +8,15 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Records into the shared flag whether bit 8 is set in the controllable types mask.
  */
 public final class InsetsControllableListener implements WindowInsetsController.OnControllableInsetsChangedListener {
-    public final AtomicBoolean imeVisible;
+    public final AtomicBoolean imeControllable;
 
-    public InsetsControllableListener(AtomicBoolean imeVisible) {
-        this.imeVisible = imeVisible;
+    public InsetsControllableListener(AtomicBoolean imeControllable) {
+        this.imeControllable = imeControllable;
     }
 
     @Override
     public final void onControllableInsetsChanged(WindowInsetsController controller, int typeMask) {
         // Only bit 8 is tested; other bits in typeMask do not affect the flag.
-        this.imeVisible.set((typeMask & 8) != 0);
+        this.imeControllable.set((typeMask & 8) != 0);
     }
 }
