@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -23,14 +24,12 @@ public final class DeferredViewAction implements Runnable {
     @Override
     public final void run() {
         switch (this.mode) {
-            // Asks the IME to show with flags 0; mode 1 passes flag 1 instead.
+            // Asks the IME to show with flags 0; mode 1 passes SHOW_IMPLICIT instead.
             case 0:
-                View view = this.view;
-                ((InputMethodManager) view.getContext().getSystemService("input_method")).showSoftInput(view, 0);
+                ((InputMethodManager) this.view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.view, 0);
                 return;
             case 1:
-                View view2 = this.view;
-                ((InputMethodManager) ServiceLocator.getInputMethodManager(view2.getContext())).showSoftInput(view2, 1);
+                ((InputMethodManager) ServiceLocator.getInputMethodManager(this.view.getContext())).showSoftInput(this.view, InputMethodManager.SHOW_IMPLICIT);
                 return;
             case 2:
                 ExtensionsKt.a(this.view);
