@@ -40,8 +40,8 @@ public abstract class ApiHelper {
         options.outConfig = null;
     }
 
-    public static void clearInPreferredColorSpace(BitmapFactory.Options builder){
-        builder.inPreferredColorSpace = null;
+    public static void clearInPreferredColorSpace(BitmapFactory.Options options){
+        options.inPreferredColorSpace = null;
     }
 
     /**

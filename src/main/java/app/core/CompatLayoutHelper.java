@@ -79,8 +79,8 @@ public abstract class CompatLayoutHelper {
      * Acts on the layer at index 1, which is the second layer because indices start at 0. The
      * drawable must have at least two layers.
      */
-    public static void setFirstLayerSize(LayerDrawable layerDrawable, int w, int h){
-        layerDrawable.setLayerSize(1, w, h);}
+    public static void setFirstLayerSize(LayerDrawable layerDrawable, int width, int height){
+        layerDrawable.setLayerSize(1, width, height);}
 
     /**
      * Centers the layer at index 1 within the drawable's bounds.
