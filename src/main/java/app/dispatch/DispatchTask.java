@@ -73,9 +73,9 @@ public final class DispatchTask implements Runnable {
      * The kind value selects the case in run(), and target must have the type that case casts to.
      * Unknown kinds fall to the ScrollAnimator branch.
      */
-    public DispatchTask(Object callback, int i) {
-        this.kind = i;
-        this.target = callback;
+    public DispatchTask(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -126,27 +126,27 @@ public final class DispatchTask implements Runnable {
                 ((Toolbar) this.target).w();
                 return;
             case 8:
-                ViewPager reset = (PaymentFlowViewPager) this.target;
+                ViewPager pager = (PaymentFlowViewPager) this.target;
                 // Scroll state 0 is idle. It is set before populate() so that the pager lays out
                 // pages as if it were at rest.
-                reset.setScrollState(0);
-                reset.populate();
+                pager.setScrollState(0);
+                pager.populate();
                 return;
             case 9:
                 com.bumptech.glide.m_2 next = (com.bumptech.glide.m_2) this.target;
                 next.p.b(next);
                 return;
             case 10:
-                TimedWakeLock timeout = (TimedWakeLock) this.target;
-                synchronized (timeout.lock) {
-                    if (timeout.isHeld()) {
-                        Log.e("WakeLock", String.valueOf(timeout.tag).concat(" ** IS FORCE-RELEASED ON TIMEOUT **"));
-                        timeout.forceRelease();
+                TimedWakeLock wakeLock = (TimedWakeLock) this.target;
+                synchronized (wakeLock.lock) {
+                    if (wakeLock.isHeld()) {
+                        Log.e("WakeLock", String.valueOf(wakeLock.tag).concat(" ** IS FORCE-RELEASED ON TIMEOUT **"));
+                        wakeLock.forceRelease();
                         // If the lock is still held after the force release, count is set to 1 so
                         // that the single release() call that follows drops it.
-                        if (timeout.isHeld()) {
-                            timeout.count = 1;
-                            timeout.release();
+                        if (wakeLock.isHeld()) {
+                            wakeLock.count = 1;
+                            wakeLock.release();
                         }
                     }
                 }
@@ -179,9 +179,9 @@ public final class DispatchTask implements Runnable {
                 // The callback is read and invoked under the lock, so it cannot be cleared between
                 // the null check and the call.
                 synchronized (lockedHolder.lock) {
-                    Object obj = lockedHolder.callback;
-                    if (obj != null) {
-                        ((Callback) obj).onComplete();
+                    Object callback = lockedHolder.callback;
+                    if (callback != null) {
+                        ((Callback) callback).onComplete();
                     }
                 }
                 return;
@@ -195,20 +195,20 @@ public final class DispatchTask implements Runnable {
                 request.start();
                 return;
             case 15:
-                SettleTracker sheetCallback = (SettleTracker) this.target;
+                SettleTracker tracker = (SettleTracker) this.target;
                 // Clearing this flag first lets another settle runnable be posted while this one
                 // runs.
-                sheetCallback.posted = false;
-                BottomSheetBehavior behavior = (BottomSheetBehavior) sheetCallback.behavior;
-                DragHelper bottomSheetCallback = behavior.M;
+                tracker.posted = false;
+                BottomSheetBehavior behavior = (BottomSheetBehavior) tracker.behavior;
+                DragHelper helper = behavior.M;
                 // While the drag helper is still settling, this reposts through settleTo. Once it
                 // stops, targetState is applied, but only when L is 2.
-                if (bottomSheetCallback == null || !bottomSheetCallback.continueSettling()) {
+                if (helper == null || !helper.continueSettling()) {
                     if (((BottomSheetBehavior) behavior).L == 2) {
-                        behavior.D(sheetCallback.targetState);
+                        behavior.D(tracker.targetState);
                     }
                 } else {
-                    sheetCallback.settleTo(sheetCallback.targetState);
+                    tracker.settleTo(tracker.targetState);
                 }
                 return;
             case 16:
@@ -238,35 +238,35 @@ public final class DispatchTask implements Runnable {
                     item.complete();
                 }
             case 18:
-                GestureView value = (GestureView) this.target;
+                GestureView gestureView = (GestureView) this.target;
                 // Drops any other pending post of this task so that only one simulated event is
                 // sent per run.
-                value.removeCallbacks(this);
-                MotionEvent lastEvent = value.lastMotionEvent;
+                gestureView.removeCallbacks(this);
+                MotionEvent lastEvent = gestureView.lastMotionEvent;
                 if (lastEvent != null) {
                     // Tool type 3 is a mouse. For a mouse, ACTION_UP and ACTION_HOVER_EXIT are not
                     // replayed. For other tools, only ACTION_UP is skipped.
-                    int action = lastEvent.getToolType(0) == 3 ? 1 : 0;
-                    int tempState = lastEvent.getActionMasked();
-                    if (action != 0) {
-                        if (tempState != 10 && tempState != 1) {
-                            int state = tempState == 7 || tempState == 9 ? 7 : 2;
+                    int isMouse = lastEvent.getToolType(0) == 3 ? 1 : 0;
+                    int action = lastEvent.getActionMasked();
+                    if (isMouse != 0) {
+                        if (action != 10 && action != 1) {
+                            int simulatedAction = action == 7 || action == 9 ? 7 : 2;
                             GestureView value2 = (GestureView) this.target;
-                            value2.sendSimulatedEvent(lastEvent, state, value2.relayoutTime, false);
+                            value2.sendSimulatedEvent(lastEvent, simulatedAction, value2.relayoutTime, false);
                         }
-                    } else if (tempState != 1) {
-                        int state2 = tempState == 7 || tempState == 9 ? 7 : 2;
+                    } else if (action != 1) {
+                        int simulatedAction = action == 7 || action == 9 ? 7 : 2;
                         GestureView value3 = (GestureView) this.target;
-                        value3.sendSimulatedEvent(lastEvent, state2, value3.relayoutTime, false);
+                        value3.sendSimulatedEvent(lastEvent, simulatedAction, value3.relayoutTime, false);
                     }
                 }
                 return;
             default:
                 ScrollAnimator scrollAnimator = (ScrollAnimator) this.target;
                 if (scrollAnimator.animating) {
-                    boolean tempState2 = scrollAnimator.needsReset;
+                    boolean needsReset = scrollAnimator.needsReset;
                     RampScroller lScroller = scrollAnimator.scroller;
-                    if (tempState2) {
+                    if (needsReset) {
                         scrollAnimator.needsReset = false;
                         long now = AnimationUtils.currentAnimationTimeMillis();
                         lScroller.startTime = now;
