@@ -27,8 +27,6 @@ import connection.ClientHub;
 import drawables.ContainerDrawable;
 
 import java.io.IOException;
-import java.lang.ref.ReferenceQueue;
-import java.util.ArrayList;
 import java.util.WeakHashMap;
 
 import menus.MenuModel;
@@ -92,7 +90,7 @@ public final class DispatchTask implements Runnable {
                 // reference as it is enqueued, until the thread is interrupted.
                 while (true) {
                     try {
-                        pool.clearReference(((ResourceReference) ((ReferenceQueue) pool.referenceQueue).remove()));
+                        pool.clearReference((ResourceReference) pool.referenceQueue.remove());
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
                         return;
@@ -204,7 +202,7 @@ public final class DispatchTask implements Runnable {
                 // While the drag helper is still settling, this reposts through settleTo. Once it
                 // stops, targetState is applied, but only when L is 2.
                 if (helper == null || !helper.continueSettling()) {
-                    if (((BottomSheetBehavior) behavior).L == 2) {
+                    if (behavior.L == 2) {
                         behavior.D(tracker.targetState);
                     }
                 } else {
@@ -225,8 +223,7 @@ public final class DispatchTask implements Runnable {
                     // has nothing queued. The list is read under its own lock, and an empty list
                     // ends the drain.
                     if (engine == null || (item = engine.dequeueWork()) == null) {
-                        ArrayList queue = service.r;
-                        synchronized (queue) {
+                        synchronized (service.r) {
                             item = service.r.size() > 0 ? (WorkItem) service.r.remove(0) : null;
                         }
                     }
@@ -246,18 +243,16 @@ public final class DispatchTask implements Runnable {
                 if (lastEvent != null) {
                     // Tool type 3 is a mouse. For a mouse, ACTION_UP and ACTION_HOVER_EXIT are not
                     // replayed. For other tools, only ACTION_UP is skipped.
-                    int isMouse = lastEvent.getToolType(0) == 3 ? 1 : 0;
+                    int isMouse = lastEvent.getToolType(0) == MotionEvent.TOOL_TYPE_MOUSE ? 1 : 0;
                     int action = lastEvent.getActionMasked();
                     if (isMouse != 0) {
-                        if (action != 10 && action != 1) {
-                            int simulatedAction = action == 7 || action == 9 ? 7 : 2;
-                            GestureView value2 = (GestureView) this.target;
-                            value2.sendSimulatedEvent(lastEvent, simulatedAction, value2.relayoutTime, false);
+                        if (action != MotionEvent.ACTION_HOVER_EXIT && action != MotionEvent.ACTION_UP) {
+                            int simulatedAction = action == MotionEvent.ACTION_HOVER_MOVE || action == MotionEvent.ACTION_HOVER_ENTER ? MotionEvent.ACTION_HOVER_MOVE : MotionEvent.ACTION_MOVE;
+                            gestureView.sendSimulatedEvent(lastEvent, simulatedAction, gestureView.relayoutTime, false);
                         }
-                    } else if (action != 1) {
-                        int simulatedAction = action == 7 || action == 9 ? 7 : 2;
-                        GestureView value3 = (GestureView) this.target;
-                        value3.sendSimulatedEvent(lastEvent, simulatedAction, value3.relayoutTime, false);
+                    } else if (action != MotionEvent.ACTION_UP) {
+                        int simulatedAction = action == MotionEvent.ACTION_HOVER_MOVE || action == MotionEvent.ACTION_HOVER_ENTER ? MotionEvent.ACTION_HOVER_MOVE : MotionEvent.ACTION_MOVE;
+                        gestureView.sendSimulatedEvent(lastEvent, simulatedAction, gestureView.relayoutTime, false);
                     }
                 }
                 return;
@@ -283,7 +278,7 @@ public final class DispatchTask implements Runnable {
                             View view = scrollAnimator.target;
                             // Sends a single ACTION_CANCEL (action 3) so the target view drops the
                             // touch sequence it was tracking before scrolling is driven from here.
-                            MotionEvent e = MotionEvent.obtain(now2, now2, 3, 0.0f, 0.0f, 0);
+                            MotionEvent e = MotionEvent.obtain(now2, now2, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
                             view.onTouchEvent(e);
                             e.recycle();
                         }
