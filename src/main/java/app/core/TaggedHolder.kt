@@ -91,6 +91,7 @@ import android.os.Messenger
 import android.os.RemoteException
 import android.text.Spannable
 import android.text.SpannableString
+import android.text.Spanned
 import android.util.Log
 import android.util.SparseIntArray
 import android.view.View
@@ -199,7 +200,7 @@ class TaggedHolder : SlotProvider, InsetsListener, CallbackHolder, SpanCallback,
         }
         (second as ClassLoaderHolder).javaClass
         val span = SpanWrapper(spec)
-        (first as SpannableBuilder).setSpan(span, start, end, 33)
+        (first as SpannableBuilder).setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         return true
     }
 
@@ -413,9 +414,9 @@ class TaggedHolder : SlotProvider, InsetsListener, CallbackHolder, SpanCallback,
         second = value
     }
 
-    constructor(factory: KeyExtractor) {
+    constructor(extractor: KeyExtractor) {
         kind = 1
-        this.first = factory
+        this.first = extractor
         this.second = LinkedHashMap<Any?, Any?>()
     }
 
@@ -560,7 +561,7 @@ class TaggedHolder : SlotProvider, InsetsListener, CallbackHolder, SpanCallback,
             key.offer()
         }
         // Move the node to the front of the list.
-        node!!.prev.next = node.next
+        node.prev.next = node.next
         node.next.prev = node.prev
         node.prev = first as LruNode
         node.next = node.prev.next
@@ -670,7 +671,7 @@ class TaggedHolder : SlotProvider, InsetsListener, CallbackHolder, SpanCallback,
 
     fun getAutofillId(virtualId: Long): AutofillId? {
         // Content-capture autofill ids need API 29. Older versions always get null.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val session = first as ContentCaptureSession
             val wrapper = android.support.v4.media.session.a_2.x(second as View)
             Objects.requireNonNull(wrapper)
