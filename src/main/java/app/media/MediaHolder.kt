@@ -148,7 +148,7 @@ class MediaHolder(
         value = when (kind) {
             2 -> Flows.mutableStateFlow(UnInitialized.INSTANCE)
             4 -> null
-            8 -> if (Build.VERSION.SDK_INT >= 28) Api28Impl() else FallbackImpl(8)
+            8 -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) Api28Impl() else FallbackImpl(8)
             12 -> CryptoConfig()
             16 -> WeakHashMap<Any, Any>()
             20 -> ModelSource(7)
@@ -169,7 +169,7 @@ class MediaHolder(
     constructor(value: TextView) : this(TextViewHelper(value) as Any, 10)
 
     constructor(view: View): this(null, 1) {
-        value = if (Build.VERSION.SDK_INT >= 30) {
+        value = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             ImeVisibilityController(view, 0).apply {
                 this.view = view
             }
@@ -325,8 +325,8 @@ class MediaHolder(
         } catch (e: IOException) {
             // Failures are logged only when debug logging (level 3) is enabled for the tag. The
             // caller learns of them through the false result.
-            if (Log.isLoggable("StreamEncoder", 3)) {
-                Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e);
+            if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
+                Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e)
             }
         } finally {
             try {
@@ -679,9 +679,9 @@ class MediaHolder(
 
     fun hideView(view: View) {
         if (view.parent != null) {
-            // View visibility 8 is View.GONE. The view is hidden only while it has a parent, but
-            // the callback receives 0 either way.
-            view.visibility = 8
+            // The view is hidden only while it has a parent, but the callback receives 0 either
+            // way.
+            view.visibility = View.GONE
         }
 
         (value as IntCallback).accept(0)
@@ -707,7 +707,7 @@ class MediaHolder(
         } catch (e: NoSuchAlgorithmException) {
             throw CryptoException(
                 "Couldn't get message digest for KDF: " + e.message,
-                e as Throwable
+                e
             )
         }
         var i = 1
