@@ -135,8 +135,8 @@ class MediaHolder(
          * A null input is treated as empty, so the result is then only the prefix for length 0.
          */
         @JvmStatic
-        fun lengthPrefixed(bs: ByteArray?): ByteArray {
-            val bytes = bs ?: ByteArray(0)
+        fun lengthPrefixed(data: ByteArray?): ByteArray {
+            val bytes = data ?: ByteArray(0)
             return ByteUtils.concat(k0_2.c0(bytes.size), bytes)
         }
     }
@@ -162,7 +162,7 @@ class MediaHolder(
     /**
      * The array is copied, so later changes to the caller's array do not reach this holder.
      */
-    constructor(bs: ByteArray) : this(bs.copyOf(), 13)
+    constructor(bytes: ByteArray) : this(bytes.copyOf(), 13)
 
     constructor(value: Typeface) : this(value as Any, 15)
 
@@ -184,11 +184,11 @@ class MediaHolder(
     override fun onComplete(task: Task<*>) = (value as CountDownLatch).countDown()
 
     override fun readUInt8(): Short {
-        val reader = (value as InputStream).read()
+        val byteValue = (value as InputStream).read()
         // End of stream becomes EndOfFileException, so callers never mistake -1 for a byte.
         // Results are always 0..255.
-        if (reader == -1) throw EndOfFileException()
-        return reader.toShort()
+        if (byteValue == -1) throw EndOfFileException()
+        return byteValue.toShort()
     }
 
     override fun readUInt16(): Int {
@@ -213,25 +213,25 @@ class MediaHolder(
     override fun skip(position: Long): Long {
         // A negative request skips nothing.
         if (position < 0) return 0L
-        var read = position
+        var remaining = position
 
-        while (read > 0) {
+        while (remaining > 0) {
             val stream = value as InputStream
-            val reader = stream.skip(read)
+            val skipped = stream.skip(remaining)
 
-            if (reader > 0) {
-                read -= reader
+            if (skipped > 0) {
+                remaining -= skipped
             } else {
                 // skip may return 0 before the end. A single read tells the end of the stream
                 // apart from a stall, and any byte it consumes counts as skipped.
                 if (stream.read() == -1) break
-                --read
+                --remaining
             }
         }
 
         // This returns the bytes actually skipped. For example, asking for 10 with 4 left returns
         // 4.
-        return position - read
+        return position - remaining
     }
 
     override fun buildFetcher(
@@ -302,7 +302,7 @@ class MediaHolder(
         file: File,
         options: LoadParams
     ) : Boolean {
-        var fileReader: OutputStream? = null
+        var output: OutputStream? = null
         val stream = obj as InputStream
         var copied = false
         val arrayPool = value as ArrayPool
@@ -310,17 +310,17 @@ class MediaHolder(
         // copy fails.
         val bytes = arrayPool.get(65536, ByteArray::class.java) as ByteArray
         try {
-            fileReader = FileOutputStream(file)
+            output = FileOutputStream(file)
             var read: Int
             while (true) {
                 read = stream.read(bytes)
                 if (read == -1) break
-                fileReader.write(bytes, 0, read)
+                output.write(bytes, 0, read)
             }
 
             // The stream is closed inside try, so a failure to flush on close also leaves copied
             // false. The second close in finally is then harmless.
-            fileReader.close()
+            output.close()
             copied = true
         } catch (e: IOException) {
             // Failures are logged only when debug logging (level 3) is enabled for the tag. The
@@ -330,7 +330,7 @@ class MediaHolder(
             }
         } finally {
             try {
-                fileReader?.close()
+                output?.close()
             } catch (ignored: IOException) {
             }
             arrayPool.put(bytes)
@@ -689,20 +689,20 @@ class MediaHolder(
 
     // Counter-mode derivation: SHA-256(counter, key, info) blocks, cut to 32 bytes for AES.
     fun deriveKey(
-        key: SecretKeySpec, className: ByteArray, methodName: ByteArray, fileName: ByteArray,
-        lineNumber: ByteArray, asString: ByteArray): SecretKeySpec {
+        key: SecretKeySpec, info1: ByteArray, info2: ByteArray, info3: ByteArray,
+        info4: ByteArray, info5: ByteArray): SecretKeySpec {
         // The info is the five arrays joined in the order given. Changing the order changes the
         // derived key.
-        val firstChar = ByteUtils.concat(className, methodName, fileName, lineNumber, asString)
-        val baos = ByteArrayOutputStream()
-        val messageDigest = (value as CryptoConfig).provider
+        val info = ByteUtils.concat(info1, info2, info3, info4, info5)
+        val output = ByteArrayOutputStream()
+        val provider = (value as CryptoConfig).provider
         val digest: MessageDigest
         digest = try {
             // A null provider means the default SHA-256 provider is used.
-            if (messageDigest == null) {
+            if (provider == null) {
                 MessageDigest.getInstance("SHA-256")
             } else {
-                MessageDigest.getInstance("SHA-256", messageDigest)
+                MessageDigest.getInstance("SHA-256", provider)
             }
         } catch (e: NoSuchAlgorithmException) {
             throw CryptoException(
@@ -710,31 +710,31 @@ class MediaHolder(
                 e
             )
         }
-        var i = 1
+        var counter = 1
         while (true) {
             val bits = digest.digestLength * 8L
-            val i2 = bits.toInt()
-            if (i2.toLong() != bits) {
+            val digestBits = bits.toInt()
+            if (digestBits.toLong() != bits) {
                 throw OverflowException("Integer overflow")
             }
             // The block count is ceil(256 / digest bits), and the counter starts at 1. SHA-256
             // needs one block, giving exactly 32 bytes, so no slice is needed.
-            if (i > (i2 + 255) / i2) break
-            digest.update(k0_2.c0(i))
+            if (counter > (digestBits + 255) / digestBits) break
+            digest.update(k0_2.c0(counter))
             digest.update(key.encoded)
-            if (firstChar != null) {
-                digest.update(firstChar)
+            if (info != null) {
+                digest.update(info)
             }
             try {
-                baos.write(digest.digest())
-                i++
+                output.write(digest.digest())
+                counter++
             } catch (e2: IOException) {
                 throw CryptoException(
                     "Couldn't write derived key: " + e2.message, e2
                 )
             }
         }
-        val secret = baos.toByteArray()
+        val secret = output.toByteArray()
         return SecretKeySpec(if (secret.size == 32) secret else ByteUtils.slice(secret, 0, 32), "AES")
     }
 
@@ -954,14 +954,14 @@ class MediaHolder(
 
     fun startElement(
         contentPosition: Long,
-        value: Int,
+        id: Int,
         size: Long
     ) {
         val extractor = this.value as MatroskaExtractor
         // Element starts require an extractor output to be present already.
         Checks.checkNotNull(extractor.extractorOutput)
 
-        when (value) {
+        when (id) {
             160 -> {
                 extractor.blockHasReferenceBlock = false
                 extractor.blockGroupDiscardPaddingNs = 0L
@@ -1015,11 +1015,11 @@ class MediaHolder(
                 extractor.seekEntryPosition = -1L
             }
             20533 -> {
-                extractor.assertInTrackEntry(value)
+                extractor.assertInTrackEntry(id)
                 extractor.currentTrack.hasContentEncryption = true
             }
             21968 -> {
-                extractor.assertInTrackEntry(value)
+                extractor.assertInTrackEntry(id)
                 extractor.currentTrack.hasColorInfo = true
             }
             408125543 -> {
