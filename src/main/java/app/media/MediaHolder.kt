@@ -345,8 +345,8 @@ class MediaHolder(
      * on the extractor, a repeated call skips steps already done.
      */
     fun readBlockElement(id: Int, size: Int, input: ExtractorInput) {
-        val encryptionKeyId: ByteArray
-        val timecodeScale: ByteArray
+        val bytes: ByteArray
+        val idBytes: ByteArray
         val extractor = value as MatroskaExtractor
         val tracks = extractor.tracks
         var offset = 4
@@ -548,10 +548,9 @@ class MediaHolder(
                     val clusterTime = extractor.clusterTimecodeUs
                     extractor.blockTimeUs =
                         extractor.scaleTimecodeToUs(timecode.toLong()) + clusterTime
-                    val it = track.type
                     // blockFlags is 1 for every block of a track with type 2. For id 163, it is
                     // also 1 when the top bit of the flags byte is set.
-                    extractor.blockFlags = if (it == 2 || id == 163 && (scratch.data[2].toInt() and 128) == 128) 1 else 0
+                    extractor.blockFlags = if (track.type == 2 || id == 163 && (scratch.data[2].toInt() and 128) == 128) 1 else 0
                     // The sample index starts at 0 only once the header is complete, so a repeated
                     // call resumes writing at blockSampleIndex.
                     extractor.blockState = 2
@@ -560,13 +559,13 @@ class MediaHolder(
 
                 if (id == 163) {
                     while (extractor.blockSampleIndex < extractor.blockSampleCount) {
-                        val n = extractor.writeSampleData(input, track, extractor.blockSampleSizes!![extractor.blockSampleIndex], false)
-                        val tn = track.defaultSampleDurationNs
-                        val inTsc = extractor.blockTimeUs
+                        val sampleSize = extractor.writeSampleData(input, track, extractor.blockSampleSizes!![extractor.blockSampleIndex], false)
+                        val durationNs = track.defaultSampleDurationNs
+                        val blockTimeUs = extractor.blockTimeUs
                         // Each sample's time is the block time plus index *
                         // defaultSampleDurationNs / 1000, converting ns to us. For example, index
                         // 2 at 20,000,000 ns adds 40,000 us.
-                        extractor.commitSampleToOutput(track, extractor.blockSampleIndex * tn / 1000 + inTsc, extractor.blockFlags, n, 0)
+                        extractor.commitSampleToOutput(track, extractor.blockSampleIndex * durationNs / 1000 + blockTimeUs, extractor.blockFlags, sampleSize, 0)
                         ++extractor.blockSampleIndex
                     }
                     // The state returns to 0 only after every sample of the block has been
@@ -577,9 +576,9 @@ class MediaHolder(
                     // and blockState stays 2. The 165 branch needs that state to apply to the same
                     // block.
                     while (extractor.blockSampleIndex < extractor.blockSampleCount) {
-                        val arrLong = extractor.blockSampleSizes!!
-                        arrLong[extractor.blockSampleIndex] =
-                            extractor.writeSampleData(input, track, arrLong[extractor.blockSampleIndex], true)
+                        val sizes = extractor.blockSampleSizes!!
+                        sizes[extractor.blockSampleIndex] =
+                            extractor.writeSampleData(input, track, sizes[extractor.blockSampleIndex], true)
                         ++extractor.blockSampleIndex
                     }
                 }
@@ -602,14 +601,14 @@ class MediaHolder(
             }
             16877 -> {
                 extractor.assertInTrackEntry(id)
-                val it = extractor.currentTrack
-                if (it.blockAddIdType == 1685485123 || it.blockAddIdType == 1685480259) {
-                    it.dolbyVisionConfigBytes = ByteArray(size)
+                val track = extractor.currentTrack
+                if (track.blockAddIdType == 1685485123 || track.blockAddIdType == 1685480259) {
+                    track.dolbyVisionConfigBytes = ByteArray(size)
                     input.readFully(
                         0,
                         size,
                         false,
-                        it.dolbyVisionConfigBytes
+                        track.dolbyVisionConfigBytes
                     )
                 } else {
                     input.skipFully(size)
@@ -617,59 +616,59 @@ class MediaHolder(
             }
             16981 -> {
                 extractor.assertInTrackEntry(id)
-                encryptionKeyId = ByteArray(size)
-                extractor.currentTrack.sampleStrippedBytes = encryptionKeyId
+                bytes = ByteArray(size)
+                extractor.currentTrack.sampleStrippedBytes = bytes
                 input.readFully(
                     0,
                     size,
                     false,
-                    encryptionKeyId
+                    bytes
                 )
             }
             18402 -> {
-                encryptionKeyId = ByteArray(size)
+                bytes = ByteArray(size)
                 // The element's bytes are consumed before the track-entry check.
-                input.readFully(0, size, false, encryptionKeyId)
+                input.readFully(0, size, false, bytes)
                 extractor.assertInTrackEntry(id)
                 extractor.currentTrack.cryptoData = CryptoData(
                     1,
                     0,
                     0,
-                    encryptionKeyId
+                    bytes
                 )
             }
             21419 -> {
                 val seekEntryIdBytes = extractor.seekEntryIdBytes
-                timecodeScale = seekEntryIdBytes.data
-                Arrays.fill(timecodeScale, 0.toByte())
+                idBytes = seekEntryIdBytes.data
+                Arrays.fill(idBytes, 0.toByte())
                 // Up to 4 bytes are right-aligned into a zeroed 4-byte buffer and then read
                 // big-endian. For example, size 2 with bytes 0x12 0x34 gives 0x1234. size must be
                 // 1..4.
-                input.readFully(4 - size, size, false, timecodeScale)
+                input.readFully(4 - size, size, false, idBytes)
                 seekEntryIdBytes.setPosition(0)
                 extractor.seekEntryId = seekEntryIdBytes
                     .readUnsignedInt().toInt()
             }
             25506 -> {
                 extractor.assertInTrackEntry(id)
-                encryptionKeyId = ByteArray(size)
-                extractor.currentTrack.codecPrivate = encryptionKeyId
+                bytes = ByteArray(size)
+                extractor.currentTrack.codecPrivate = bytes
                 input.readFully(
                     0,
                     size,
                     false,
-                    encryptionKeyId
+                    bytes
                 )
             }
             30322 -> {
                 extractor.assertInTrackEntry(id)
-                encryptionKeyId = ByteArray(size)
-                extractor.currentTrack.projectionData = encryptionKeyId
+                bytes = ByteArray(size)
+                extractor.currentTrack.projectionData = bytes
                 input.readFully(
                     0,
                     size,
                     false,
-                    encryptionKeyId
+                    bytes
                 )
             }
             else -> throw ParserException.createForMalformedContainer(null, "Unexpected id: $id")
@@ -774,8 +773,7 @@ class MediaHolder(
             }
             136 -> {
                 extractor.assertInTrackEntry(id)
-                val it = extractor.currentTrack
-                it.flagDefault = value == 1L
+                extractor.currentTrack.flagDefault = value == 1L
             }
             155 -> extractor.blockDurationUs = extractor.scaleTimecodeToUs(value)
             159 -> {
@@ -842,17 +840,17 @@ class MediaHolder(
             // The stored position is relative to the segment content and is made absolute here.
             21420 -> extractor.seekEntryPosition = value + extractor.segmentContentPosition
             21432 -> {
-                val set1 = value.toInt()
+                val stereoMode = value.toInt()
                 extractor.assertInTrackEntry(id)
                 // Stereo-mode values other than 0, 1, 3 and 15 leave the track's default of -1
                 // unchanged.
-                if (set1 == 0) {
+                if (stereoMode == 0) {
                     extractor.currentTrack.stereoMode = 0
-                } else if (set1 == 1) {
+                } else if (stereoMode == 1) {
                     extractor.currentTrack.stereoMode = 2
-                } else if (set1 == 3) {
+                } else if (stereoMode == 3) {
                     extractor.currentTrack.stereoMode = 1
-                } else if (set1 == 15) {
+                } else if (stereoMode == 15) {
                     extractor.currentTrack.stereoMode = 3
                 }
             }
@@ -874,9 +872,9 @@ class MediaHolder(
             }
             21938 -> {
                 extractor.assertInTrackEntry(id)
-                val it = extractor.currentTrack
-                it.hasColorInfo = true
-                it.bitsPerChannel = value.toInt()
+                val track = extractor.currentTrack
+                track.hasColorInfo = true
+                track.bitsPerChannel = value.toInt()
             }
             21998 -> {
                 extractor.assertInTrackEntry(id)
@@ -897,14 +895,14 @@ class MediaHolder(
             30114 -> extractor.blockGroupDiscardPaddingNs = value
             30321 -> {
                 extractor.assertInTrackEntry(id)
-                val set1 = value.toInt()
-                if (set1 == 0) {
+                val projectionType = value.toInt()
+                if (projectionType == 0) {
                     extractor.currentTrack.projectionType = 0
-                } else if (set1 == 1) {
+                } else if (projectionType == 1) {
                     extractor.currentTrack.projectionType = 1
-                } else if (set1 == 2) {
+                } else if (projectionType == 2) {
                     extractor.currentTrack.projectionType = 2
-                } else if (set1 == 3) {
+                } else if (projectionType == 3) {
                     extractor.currentTrack.projectionType = 3
                 }
             }
@@ -915,29 +913,29 @@ class MediaHolder(
             2807729 -> extractor.timecodeScale = value
             21945 -> {
                 extractor.assertInTrackEntry(id)
-                val set1 = value.toInt()
-                if (set1 == 1) {
+                val colorRange = value.toInt()
+                if (colorRange == 1) {
                     // Range values 1 and 2 map to 2 and 1. Any other value keeps -1.
                     extractor.currentTrack.colorRange = 2
-                } else if (set1 == 2) {
+                } else if (colorRange == 2) {
                     extractor.currentTrack.colorRange = 1
                 }
             }
             21946 -> {
                 extractor.assertInTrackEntry(id)
-                val set1 = ColorInfo.toColorTransfer(value.toInt())
+                val colorTransfer = ColorInfo.toColorTransfer(value.toInt())
                 // -1 means no known mapping, so the existing transfer value is kept.
-                if (set1 != -1) {
-                    extractor.currentTrack.colorTransfer = set1
+                if (colorTransfer != -1) {
+                    extractor.currentTrack.colorTransfer = colorTransfer
                 }
             }
             21947 -> {
                 extractor.assertInTrackEntry(id)
                 // hasColorInfo is set even when the color space value has no mapping.
                 extractor.currentTrack.hasColorInfo = true
-                val set1 = ColorInfo.toColorSpace(value.toInt())
-                if (set1 != -1) {
-                    extractor.currentTrack.colorSpace = set1
+                val colorSpace = ColorInfo.toColorSpace(value.toInt())
+                if (colorSpace != -1) {
+                    extractor.currentTrack.colorSpace = colorSpace
                 }
             }
             21948 -> {
