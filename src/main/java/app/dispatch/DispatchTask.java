@@ -27,8 +27,6 @@ import connection.ClientHub;
 import drawables.ContainerDrawable;
 
 import java.io.IOException;
-import java.lang.ref.ReferenceQueue;
-import java.util.ArrayList;
 import java.util.WeakHashMap;
 
 import menus.MenuModel;
@@ -73,9 +71,9 @@ public final class DispatchTask implements Runnable {
      * The kind value selects the case in run(), and target must have the type that case casts to.
      * Unknown kinds fall to the ScrollAnimator branch.
      */
-    public DispatchTask(Object callback, int i) {
-        this.kind = i;
-        this.target = callback;
+    public DispatchTask(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -92,7 +90,7 @@ public final class DispatchTask implements Runnable {
                 // reference as it is enqueued, until the thread is interrupted.
                 while (true) {
                     try {
-                        pool.clearReference(((ResourceReference) ((ReferenceQueue) pool.referenceQueue).remove()));
+                        pool.clearReference((ResourceReference) pool.referenceQueue.remove());
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
                         return;
@@ -126,27 +124,27 @@ public final class DispatchTask implements Runnable {
                 ((Toolbar) this.target).w();
                 return;
             case 8:
-                ViewPager reset = (PaymentFlowViewPager) this.target;
+                ViewPager pager = (PaymentFlowViewPager) this.target;
                 // Scroll state 0 is idle. It is set before populate() so that the pager lays out
                 // pages as if it were at rest.
-                reset.setScrollState(0);
-                reset.populate();
+                pager.setScrollState(0);
+                pager.populate();
                 return;
             case 9:
                 com.bumptech.glide.m_2 next = (com.bumptech.glide.m_2) this.target;
                 next.p.b(next);
                 return;
             case 10:
-                TimedWakeLock timeout = (TimedWakeLock) this.target;
-                synchronized (timeout.lock) {
-                    if (timeout.isHeld()) {
-                        Log.e("WakeLock", String.valueOf(timeout.tag).concat(" ** IS FORCE-RELEASED ON TIMEOUT **"));
-                        timeout.forceRelease();
+                TimedWakeLock wakeLock = (TimedWakeLock) this.target;
+                synchronized (wakeLock.lock) {
+                    if (wakeLock.isHeld()) {
+                        Log.e("WakeLock", String.valueOf(wakeLock.tag).concat(" ** IS FORCE-RELEASED ON TIMEOUT **"));
+                        wakeLock.forceRelease();
                         // If the lock is still held after the force release, count is set to 1 so
                         // that the single release() call that follows drops it.
-                        if (timeout.isHeld()) {
-                            timeout.count = 1;
-                            timeout.release();
+                        if (wakeLock.isHeld()) {
+                            wakeLock.count = 1;
+                            wakeLock.release();
                         }
                     }
                 }
@@ -179,9 +177,9 @@ public final class DispatchTask implements Runnable {
                 // The callback is read and invoked under the lock, so it cannot be cleared between
                 // the null check and the call.
                 synchronized (lockedHolder.lock) {
-                    Object obj = lockedHolder.callback;
-                    if (obj != null) {
-                        ((Callback) obj).onComplete();
+                    Object callback = lockedHolder.callback;
+                    if (callback != null) {
+                        ((Callback) callback).onComplete();
                     }
                 }
                 return;
@@ -195,20 +193,20 @@ public final class DispatchTask implements Runnable {
                 request.start();
                 return;
             case 15:
-                SettleTracker sheetCallback = (SettleTracker) this.target;
+                SettleTracker tracker = (SettleTracker) this.target;
                 // Clearing this flag first lets another settle runnable be posted while this one
                 // runs.
-                sheetCallback.posted = false;
-                BottomSheetBehavior behavior = (BottomSheetBehavior) sheetCallback.behavior;
-                DragHelper bottomSheetCallback = behavior.M;
+                tracker.posted = false;
+                BottomSheetBehavior behavior = (BottomSheetBehavior) tracker.behavior;
+                DragHelper helper = behavior.M;
                 // While the drag helper is still settling, this reposts through settleTo. Once it
                 // stops, targetState is applied, but only when L is 2.
-                if (bottomSheetCallback == null || !bottomSheetCallback.continueSettling()) {
-                    if (((BottomSheetBehavior) behavior).L == 2) {
-                        behavior.D(sheetCallback.targetState);
+                if (helper == null || !helper.continueSettling()) {
+                    if (behavior.L == 2) {
+                        behavior.D(tracker.targetState);
                     }
                 } else {
-                    sheetCallback.settleTo(sheetCallback.targetState);
+                    tracker.settleTo(tracker.targetState);
                 }
                 return;
             case 16:
@@ -225,8 +223,7 @@ public final class DispatchTask implements Runnable {
                     // has nothing queued. The list is read under its own lock, and an empty list
                     // ends the drain.
                     if (engine == null || (item = engine.dequeueWork()) == null) {
-                        ArrayList queue = service.r;
-                        synchronized (queue) {
+                        synchronized (service.r) {
                             item = service.r.size() > 0 ? (WorkItem) service.r.remove(0) : null;
                         }
                     }
@@ -238,35 +235,33 @@ public final class DispatchTask implements Runnable {
                     item.complete();
                 }
             case 18:
-                GestureView value = (GestureView) this.target;
+                GestureView gestureView = (GestureView) this.target;
                 // Drops any other pending post of this task so that only one simulated event is
                 // sent per run.
-                value.removeCallbacks(this);
-                MotionEvent lastEvent = value.lastMotionEvent;
+                gestureView.removeCallbacks(this);
+                MotionEvent lastEvent = gestureView.lastMotionEvent;
                 if (lastEvent != null) {
                     // Tool type 3 is a mouse. For a mouse, ACTION_UP and ACTION_HOVER_EXIT are not
                     // replayed. For other tools, only ACTION_UP is skipped.
-                    int action = lastEvent.getToolType(0) == 3 ? 1 : 0;
-                    int tempState = lastEvent.getActionMasked();
-                    if (action != 0) {
-                        if (tempState != 10 && tempState != 1) {
-                            int state = tempState == 7 || tempState == 9 ? 7 : 2;
-                            GestureView value2 = (GestureView) this.target;
-                            value2.sendSimulatedEvent(lastEvent, state, value2.relayoutTime, false);
+                    int isMouse = lastEvent.getToolType(0) == MotionEvent.TOOL_TYPE_MOUSE ? 1 : 0;
+                    int action = lastEvent.getActionMasked();
+                    if (isMouse != 0) {
+                        if (action != MotionEvent.ACTION_HOVER_EXIT && action != MotionEvent.ACTION_UP) {
+                            int simulatedAction = action == MotionEvent.ACTION_HOVER_MOVE || action == MotionEvent.ACTION_HOVER_ENTER ? MotionEvent.ACTION_HOVER_MOVE : MotionEvent.ACTION_MOVE;
+                            gestureView.sendSimulatedEvent(lastEvent, simulatedAction, gestureView.relayoutTime, false);
                         }
-                    } else if (tempState != 1) {
-                        int state2 = tempState == 7 || tempState == 9 ? 7 : 2;
-                        GestureView value3 = (GestureView) this.target;
-                        value3.sendSimulatedEvent(lastEvent, state2, value3.relayoutTime, false);
+                    } else if (action != MotionEvent.ACTION_UP) {
+                        int simulatedAction = action == MotionEvent.ACTION_HOVER_MOVE || action == MotionEvent.ACTION_HOVER_ENTER ? MotionEvent.ACTION_HOVER_MOVE : MotionEvent.ACTION_MOVE;
+                        gestureView.sendSimulatedEvent(lastEvent, simulatedAction, gestureView.relayoutTime, false);
                     }
                 }
                 return;
             default:
                 ScrollAnimator scrollAnimator = (ScrollAnimator) this.target;
                 if (scrollAnimator.animating) {
-                    boolean tempState2 = scrollAnimator.needsReset;
+                    boolean needsReset = scrollAnimator.needsReset;
                     RampScroller lScroller = scrollAnimator.scroller;
-                    if (tempState2) {
+                    if (needsReset) {
                         scrollAnimator.needsReset = false;
                         long now = AnimationUtils.currentAnimationTimeMillis();
                         lScroller.startTime = now;
@@ -283,7 +278,7 @@ public final class DispatchTask implements Runnable {
                             View view = scrollAnimator.target;
                             // Sends a single ACTION_CANCEL (action 3) so the target view drops the
                             // touch sequence it was tracking before scrolling is driven from here.
-                            MotionEvent e = MotionEvent.obtain(now2, now2, 3, 0.0f, 0.0f, 0);
+                            MotionEvent e = MotionEvent.obtain(now2, now2, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
                             view.onTouchEvent(e);
                             e.recycle();
                         }

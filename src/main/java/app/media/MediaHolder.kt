@@ -135,8 +135,8 @@ class MediaHolder(
          * A null input is treated as empty, so the result is then only the prefix for length 0.
          */
         @JvmStatic
-        fun lengthPrefixed(bs: ByteArray?): ByteArray {
-            val bytes = bs ?: ByteArray(0)
+        fun lengthPrefixed(data: ByteArray?): ByteArray {
+            val bytes = data ?: ByteArray(0)
             return ByteUtils.concat(k0_2.c0(bytes.size), bytes)
         }
     }
@@ -148,7 +148,7 @@ class MediaHolder(
         value = when (kind) {
             2 -> Flows.mutableStateFlow(UnInitialized.INSTANCE)
             4 -> null
-            8 -> if (Build.VERSION.SDK_INT >= 28) Api28Impl() else FallbackImpl(8)
+            8 -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) Api28Impl() else FallbackImpl(8)
             12 -> CryptoConfig()
             16 -> WeakHashMap<Any, Any>()
             20 -> ModelSource(7)
@@ -162,14 +162,14 @@ class MediaHolder(
     /**
      * The array is copied, so later changes to the caller's array do not reach this holder.
      */
-    constructor(bs: ByteArray) : this(bs.copyOf(), 13)
+    constructor(bytes: ByteArray) : this(bytes.copyOf(), 13)
 
     constructor(value: Typeface) : this(value as Any, 15)
 
     constructor(value: TextView) : this(TextViewHelper(value) as Any, 10)
 
     constructor(view: View): this(null, 1) {
-        value = if (Build.VERSION.SDK_INT >= 30) {
+        value = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             ImeVisibilityController(view, 0).apply {
                 this.view = view
             }
@@ -184,11 +184,11 @@ class MediaHolder(
     override fun onComplete(task: Task<*>) = (value as CountDownLatch).countDown()
 
     override fun readUInt8(): Short {
-        val reader = (value as InputStream).read()
+        val byteValue = (value as InputStream).read()
         // End of stream becomes EndOfFileException, so callers never mistake -1 for a byte.
         // Results are always 0..255.
-        if (reader == -1) throw EndOfFileException()
-        return reader.toShort()
+        if (byteValue == -1) throw EndOfFileException()
+        return byteValue.toShort()
     }
 
     override fun readUInt16(): Int {
@@ -213,25 +213,25 @@ class MediaHolder(
     override fun skip(position: Long): Long {
         // A negative request skips nothing.
         if (position < 0) return 0L
-        var read = position
+        var remaining = position
 
-        while (read > 0) {
+        while (remaining > 0) {
             val stream = value as InputStream
-            val reader = stream.skip(read)
+            val skipped = stream.skip(remaining)
 
-            if (reader > 0) {
-                read -= reader
+            if (skipped > 0) {
+                remaining -= skipped
             } else {
                 // skip may return 0 before the end. A single read tells the end of the stream
                 // apart from a stall, and any byte it consumes counts as skipped.
                 if (stream.read() == -1) break
-                --read
+                --remaining
             }
         }
 
         // This returns the bytes actually skipped. For example, asking for 10 with 4 left returns
         // 4.
-        return position - read
+        return position - remaining
     }
 
     override fun buildFetcher(
@@ -302,7 +302,7 @@ class MediaHolder(
         file: File,
         options: LoadParams
     ) : Boolean {
-        var fileReader: OutputStream? = null
+        var output: OutputStream? = null
         val stream = obj as InputStream
         var copied = false
         val arrayPool = value as ArrayPool
@@ -310,27 +310,27 @@ class MediaHolder(
         // copy fails.
         val bytes = arrayPool.get(65536, ByteArray::class.java) as ByteArray
         try {
-            fileReader = FileOutputStream(file)
+            output = FileOutputStream(file)
             var read: Int
             while (true) {
                 read = stream.read(bytes)
                 if (read == -1) break
-                fileReader.write(bytes, 0, read)
+                output.write(bytes, 0, read)
             }
 
             // The stream is closed inside try, so a failure to flush on close also leaves copied
             // false. The second close in finally is then harmless.
-            fileReader.close()
+            output.close()
             copied = true
         } catch (e: IOException) {
             // Failures are logged only when debug logging (level 3) is enabled for the tag. The
             // caller learns of them through the false result.
-            if (Log.isLoggable("StreamEncoder", 3)) {
-                Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e);
+            if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
+                Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e)
             }
         } finally {
             try {
-                fileReader?.close()
+                output?.close()
             } catch (ignored: IOException) {
             }
             arrayPool.put(bytes)
@@ -345,8 +345,8 @@ class MediaHolder(
      * on the extractor, a repeated call skips steps already done.
      */
     fun readBlockElement(id: Int, size: Int, input: ExtractorInput) {
-        val encryptionKeyId: ByteArray
-        val timecodeScale: ByteArray
+        val bytes: ByteArray
+        val idBytes: ByteArray
         val extractor = value as MatroskaExtractor
         val tracks = extractor.tracks
         var offset = 4
@@ -548,10 +548,9 @@ class MediaHolder(
                     val clusterTime = extractor.clusterTimecodeUs
                     extractor.blockTimeUs =
                         extractor.scaleTimecodeToUs(timecode.toLong()) + clusterTime
-                    val it = track.type
                     // blockFlags is 1 for every block of a track with type 2. For id 163, it is
                     // also 1 when the top bit of the flags byte is set.
-                    extractor.blockFlags = if (it == 2 || id == 163 && (scratch.data[2].toInt() and 128) == 128) 1 else 0
+                    extractor.blockFlags = if (track.type == 2 || id == 163 && (scratch.data[2].toInt() and 128) == 128) 1 else 0
                     // The sample index starts at 0 only once the header is complete, so a repeated
                     // call resumes writing at blockSampleIndex.
                     extractor.blockState = 2
@@ -560,13 +559,13 @@ class MediaHolder(
 
                 if (id == 163) {
                     while (extractor.blockSampleIndex < extractor.blockSampleCount) {
-                        val n = extractor.writeSampleData(input, track, extractor.blockSampleSizes!![extractor.blockSampleIndex], false)
-                        val tn = track.defaultSampleDurationNs
-                        val inTsc = extractor.blockTimeUs
+                        val sampleSize = extractor.writeSampleData(input, track, extractor.blockSampleSizes!![extractor.blockSampleIndex], false)
+                        val durationNs = track.defaultSampleDurationNs
+                        val blockTimeUs = extractor.blockTimeUs
                         // Each sample's time is the block time plus index *
                         // defaultSampleDurationNs / 1000, converting ns to us. For example, index
                         // 2 at 20,000,000 ns adds 40,000 us.
-                        extractor.commitSampleToOutput(track, extractor.blockSampleIndex * tn / 1000 + inTsc, extractor.blockFlags, n, 0)
+                        extractor.commitSampleToOutput(track, extractor.blockSampleIndex * durationNs / 1000 + blockTimeUs, extractor.blockFlags, sampleSize, 0)
                         ++extractor.blockSampleIndex
                     }
                     // The state returns to 0 only after every sample of the block has been
@@ -577,9 +576,9 @@ class MediaHolder(
                     // and blockState stays 2. The 165 branch needs that state to apply to the same
                     // block.
                     while (extractor.blockSampleIndex < extractor.blockSampleCount) {
-                        val arrLong = extractor.blockSampleSizes!!
-                        arrLong[extractor.blockSampleIndex] =
-                            extractor.writeSampleData(input, track, arrLong[extractor.blockSampleIndex], true)
+                        val sizes = extractor.blockSampleSizes!!
+                        sizes[extractor.blockSampleIndex] =
+                            extractor.writeSampleData(input, track, sizes[extractor.blockSampleIndex], true)
                         ++extractor.blockSampleIndex
                     }
                 }
@@ -602,14 +601,14 @@ class MediaHolder(
             }
             16877 -> {
                 extractor.assertInTrackEntry(id)
-                val it = extractor.currentTrack
-                if (it.blockAddIdType == 1685485123 || it.blockAddIdType == 1685480259) {
-                    it.dolbyVisionConfigBytes = ByteArray(size)
+                val track = extractor.currentTrack
+                if (track.blockAddIdType == 1685485123 || track.blockAddIdType == 1685480259) {
+                    track.dolbyVisionConfigBytes = ByteArray(size)
                     input.readFully(
                         0,
                         size,
                         false,
-                        it.dolbyVisionConfigBytes
+                        track.dolbyVisionConfigBytes
                     )
                 } else {
                     input.skipFully(size)
@@ -617,59 +616,59 @@ class MediaHolder(
             }
             16981 -> {
                 extractor.assertInTrackEntry(id)
-                encryptionKeyId = ByteArray(size)
-                extractor.currentTrack.sampleStrippedBytes = encryptionKeyId
+                bytes = ByteArray(size)
+                extractor.currentTrack.sampleStrippedBytes = bytes
                 input.readFully(
                     0,
                     size,
                     false,
-                    encryptionKeyId
+                    bytes
                 )
             }
             18402 -> {
-                encryptionKeyId = ByteArray(size)
+                bytes = ByteArray(size)
                 // The element's bytes are consumed before the track-entry check.
-                input.readFully(0, size, false, encryptionKeyId)
+                input.readFully(0, size, false, bytes)
                 extractor.assertInTrackEntry(id)
                 extractor.currentTrack.cryptoData = CryptoData(
                     1,
                     0,
                     0,
-                    encryptionKeyId
+                    bytes
                 )
             }
             21419 -> {
                 val seekEntryIdBytes = extractor.seekEntryIdBytes
-                timecodeScale = seekEntryIdBytes.data
-                Arrays.fill(timecodeScale, 0.toByte())
+                idBytes = seekEntryIdBytes.data
+                Arrays.fill(idBytes, 0.toByte())
                 // Up to 4 bytes are right-aligned into a zeroed 4-byte buffer and then read
                 // big-endian. For example, size 2 with bytes 0x12 0x34 gives 0x1234. size must be
                 // 1..4.
-                input.readFully(4 - size, size, false, timecodeScale)
+                input.readFully(4 - size, size, false, idBytes)
                 seekEntryIdBytes.setPosition(0)
                 extractor.seekEntryId = seekEntryIdBytes
                     .readUnsignedInt().toInt()
             }
             25506 -> {
                 extractor.assertInTrackEntry(id)
-                encryptionKeyId = ByteArray(size)
-                extractor.currentTrack.codecPrivate = encryptionKeyId
+                bytes = ByteArray(size)
+                extractor.currentTrack.codecPrivate = bytes
                 input.readFully(
                     0,
                     size,
                     false,
-                    encryptionKeyId
+                    bytes
                 )
             }
             30322 -> {
                 extractor.assertInTrackEntry(id)
-                encryptionKeyId = ByteArray(size)
-                extractor.currentTrack.projectionData = encryptionKeyId
+                bytes = ByteArray(size)
+                extractor.currentTrack.projectionData = bytes
                 input.readFully(
                     0,
                     size,
                     false,
-                    encryptionKeyId
+                    bytes
                 )
             }
             else -> throw ParserException.createForMalformedContainer(null, "Unexpected id: $id")
@@ -679,9 +678,9 @@ class MediaHolder(
 
     fun hideView(view: View) {
         if (view.parent != null) {
-            // View visibility 8 is View.GONE. The view is hidden only while it has a parent, but
-            // the callback receives 0 either way.
-            view.visibility = 8
+            // The view is hidden only while it has a parent, but the callback receives 0 either
+            // way.
+            view.visibility = View.GONE
         }
 
         (value as IntCallback).accept(0)
@@ -689,52 +688,52 @@ class MediaHolder(
 
     // Counter-mode derivation: SHA-256(counter, key, info) blocks, cut to 32 bytes for AES.
     fun deriveKey(
-        key: SecretKeySpec, className: ByteArray, methodName: ByteArray, fileName: ByteArray,
-        lineNumber: ByteArray, asString: ByteArray): SecretKeySpec {
+        key: SecretKeySpec, info1: ByteArray, info2: ByteArray, info3: ByteArray,
+        info4: ByteArray, info5: ByteArray): SecretKeySpec {
         // The info is the five arrays joined in the order given. Changing the order changes the
         // derived key.
-        val firstChar = ByteUtils.concat(className, methodName, fileName, lineNumber, asString)
-        val baos = ByteArrayOutputStream()
-        val messageDigest = (value as CryptoConfig).provider
+        val info = ByteUtils.concat(info1, info2, info3, info4, info5)
+        val output = ByteArrayOutputStream()
+        val provider = (value as CryptoConfig).provider
         val digest: MessageDigest
         digest = try {
             // A null provider means the default SHA-256 provider is used.
-            if (messageDigest == null) {
+            if (provider == null) {
                 MessageDigest.getInstance("SHA-256")
             } else {
-                MessageDigest.getInstance("SHA-256", messageDigest)
+                MessageDigest.getInstance("SHA-256", provider)
             }
         } catch (e: NoSuchAlgorithmException) {
             throw CryptoException(
                 "Couldn't get message digest for KDF: " + e.message,
-                e as Throwable
+                e
             )
         }
-        var i = 1
+        var counter = 1
         while (true) {
             val bits = digest.digestLength * 8L
-            val i2 = bits.toInt()
-            if (i2.toLong() != bits) {
+            val digestBits = bits.toInt()
+            if (digestBits.toLong() != bits) {
                 throw OverflowException("Integer overflow")
             }
             // The block count is ceil(256 / digest bits), and the counter starts at 1. SHA-256
             // needs one block, giving exactly 32 bytes, so no slice is needed.
-            if (i > (i2 + 255) / i2) break
-            digest.update(k0_2.c0(i))
+            if (counter > (digestBits + 255) / digestBits) break
+            digest.update(k0_2.c0(counter))
             digest.update(key.encoded)
-            if (firstChar != null) {
-                digest.update(firstChar)
+            if (info != null) {
+                digest.update(info)
             }
             try {
-                baos.write(digest.digest())
-                i++
+                output.write(digest.digest())
+                counter++
             } catch (e2: IOException) {
                 throw CryptoException(
                     "Couldn't write derived key: " + e2.message, e2
                 )
             }
         }
-        val secret = baos.toByteArray()
+        val secret = output.toByteArray()
         return SecretKeySpec(if (secret.size == 32) secret else ByteUtils.slice(secret, 0, 32), "AES")
     }
 
@@ -774,8 +773,7 @@ class MediaHolder(
             }
             136 -> {
                 extractor.assertInTrackEntry(id)
-                val it = extractor.currentTrack
-                it.flagDefault = value == 1L
+                extractor.currentTrack.flagDefault = value == 1L
             }
             155 -> extractor.blockDurationUs = extractor.scaleTimecodeToUs(value)
             159 -> {
@@ -842,17 +840,17 @@ class MediaHolder(
             // The stored position is relative to the segment content and is made absolute here.
             21420 -> extractor.seekEntryPosition = value + extractor.segmentContentPosition
             21432 -> {
-                val set1 = value.toInt()
+                val stereoMode = value.toInt()
                 extractor.assertInTrackEntry(id)
                 // Stereo-mode values other than 0, 1, 3 and 15 leave the track's default of -1
                 // unchanged.
-                if (set1 == 0) {
+                if (stereoMode == 0) {
                     extractor.currentTrack.stereoMode = 0
-                } else if (set1 == 1) {
+                } else if (stereoMode == 1) {
                     extractor.currentTrack.stereoMode = 2
-                } else if (set1 == 3) {
+                } else if (stereoMode == 3) {
                     extractor.currentTrack.stereoMode = 1
-                } else if (set1 == 15) {
+                } else if (stereoMode == 15) {
                     extractor.currentTrack.stereoMode = 3
                 }
             }
@@ -874,9 +872,9 @@ class MediaHolder(
             }
             21938 -> {
                 extractor.assertInTrackEntry(id)
-                val it = extractor.currentTrack
-                it.hasColorInfo = true
-                it.bitsPerChannel = value.toInt()
+                val track = extractor.currentTrack
+                track.hasColorInfo = true
+                track.bitsPerChannel = value.toInt()
             }
             21998 -> {
                 extractor.assertInTrackEntry(id)
@@ -897,14 +895,14 @@ class MediaHolder(
             30114 -> extractor.blockGroupDiscardPaddingNs = value
             30321 -> {
                 extractor.assertInTrackEntry(id)
-                val set1 = value.toInt()
-                if (set1 == 0) {
+                val projectionType = value.toInt()
+                if (projectionType == 0) {
                     extractor.currentTrack.projectionType = 0
-                } else if (set1 == 1) {
+                } else if (projectionType == 1) {
                     extractor.currentTrack.projectionType = 1
-                } else if (set1 == 2) {
+                } else if (projectionType == 2) {
                     extractor.currentTrack.projectionType = 2
-                } else if (set1 == 3) {
+                } else if (projectionType == 3) {
                     extractor.currentTrack.projectionType = 3
                 }
             }
@@ -915,29 +913,29 @@ class MediaHolder(
             2807729 -> extractor.timecodeScale = value
             21945 -> {
                 extractor.assertInTrackEntry(id)
-                val set1 = value.toInt()
-                if (set1 == 1) {
+                val colorRange = value.toInt()
+                if (colorRange == 1) {
                     // Range values 1 and 2 map to 2 and 1. Any other value keeps -1.
                     extractor.currentTrack.colorRange = 2
-                } else if (set1 == 2) {
+                } else if (colorRange == 2) {
                     extractor.currentTrack.colorRange = 1
                 }
             }
             21946 -> {
                 extractor.assertInTrackEntry(id)
-                val set1 = ColorInfo.toColorTransfer(value.toInt())
+                val colorTransfer = ColorInfo.toColorTransfer(value.toInt())
                 // -1 means no known mapping, so the existing transfer value is kept.
-                if (set1 != -1) {
-                    extractor.currentTrack.colorTransfer = set1
+                if (colorTransfer != -1) {
+                    extractor.currentTrack.colorTransfer = colorTransfer
                 }
             }
             21947 -> {
                 extractor.assertInTrackEntry(id)
                 // hasColorInfo is set even when the color space value has no mapping.
                 extractor.currentTrack.hasColorInfo = true
-                val set1 = ColorInfo.toColorSpace(value.toInt())
-                if (set1 != -1) {
-                    extractor.currentTrack.colorSpace = set1
+                val colorSpace = ColorInfo.toColorSpace(value.toInt())
+                if (colorSpace != -1) {
+                    extractor.currentTrack.colorSpace = colorSpace
                 }
             }
             21948 -> {
@@ -954,14 +952,14 @@ class MediaHolder(
 
     fun startElement(
         contentPosition: Long,
-        value: Int,
+        id: Int,
         size: Long
     ) {
         val extractor = this.value as MatroskaExtractor
         // Element starts require an extractor output to be present already.
         Checks.checkNotNull(extractor.extractorOutput)
 
-        when (value) {
+        when (id) {
             160 -> {
                 extractor.blockHasReferenceBlock = false
                 extractor.blockGroupDiscardPaddingNs = 0L
@@ -1015,11 +1013,11 @@ class MediaHolder(
                 extractor.seekEntryPosition = -1L
             }
             20533 -> {
-                extractor.assertInTrackEntry(value)
+                extractor.assertInTrackEntry(id)
                 extractor.currentTrack.hasContentEncryption = true
             }
             21968 -> {
-                extractor.assertInTrackEntry(value)
+                extractor.assertInTrackEntry(id)
                 extractor.currentTrack.hasColorInfo = true
             }
             408125543 -> {
