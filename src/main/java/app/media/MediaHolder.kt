@@ -24,9 +24,6 @@ import fallback.FallbackImpl
 
 import fetch.UriFetcherFactory
 
-import flow.Flows
-import flow.MutableStateFlow
-
 import header.ByteReader
 import header.EndOfFileException
 
@@ -115,6 +112,8 @@ import java.util.concurrent.CountDownLatch
 
 import javax.crypto.spec.SecretKeySpec
 
+import kotlinx.coroutines.flow.MutableStateFlow
+
 /**
  * What value holds depends on kind. Every method casts value to the type it expects, so calling a
  * method meant for another kind fails with a cast error.
@@ -146,7 +145,7 @@ class MediaHolder(
         // Kind 4 leaves value null, and any kind not listed gets a HashSet. That set is the object
         // snapshot() locks on.
         value = when (kind) {
-            2 -> Flows.mutableStateFlow(UnInitialized.INSTANCE)
+            2 -> MutableStateFlow<Any?>(UnInitialized.INSTANCE)
             4 -> null
             8 -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) Api28Impl() else FallbackImpl(8)
             12 -> CryptoConfig()
@@ -738,7 +737,7 @@ class MediaHolder(
     }
 
     fun getState(): State =
-        ((value as MutableStateFlow).value as State)
+        ((value as MutableStateFlow<*>).value as State)
 
     fun snapshot() =
         synchronized(value as HashSet<*>) {
@@ -1056,7 +1055,8 @@ class MediaHolder(
 
     fun updateState(newState: State) {
         do {
-            val flow = value as MutableStateFlow
+            @Suppress("UNCHECKED_CAST")
+            val flow = value as MutableStateFlow<Any?>
             val current = flow.value
             val cached = current as State
             // Read errors and the initial state are always replaced; data only by a newer version.

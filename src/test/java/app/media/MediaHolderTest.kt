@@ -270,7 +270,7 @@ class MediaHolderTest {
     }
 
     private fun update(start: State, vararg next: State) =
-        MediaHolder(flow.Flows.mutableStateFlow(start), 0).apply { next.forEach { updateState(it) } }.getState()
+        MediaHolder(kotlinx.coroutines.flow.MutableStateFlow<Any?>(start), 0).apply { next.forEach { updateState(it) } }.getState()
 
     @Test fun updateStateKeepsNewestData() {
         val v1 = Data("a", 1)
