@@ -20,8 +20,7 @@ class ListWindow(
 
     override fun get(index: Int): Any? {
         e_2.k(index, size)
-        val i = offset + index
-        return source[i]
+        return source[offset + index]
     }
 
     override fun subList(fromIndex: Int, toIndex: Int): List<Any?> {
