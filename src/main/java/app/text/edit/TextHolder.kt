@@ -75,12 +75,12 @@ class TextHolder {
         return gapBuffer.capacity - gapBuffer.gapLength() + add
     }
 
-    fun checkOffset(quoteStart: Int) {
+    fun checkOffset(offset: Int) {
         val head = this.head
         val count = this.count
         // Valid offsets run from head through count inclusive.
-        if (quoteStart > count || head > quoteStart) {
-            throw IllegalArgumentException("Invalid offset: ${quoteStart}. Valid range is [${head} , ${count}]")
+        if (offset > count || head > offset) {
+            throw IllegalArgumentException("Invalid offset: ${offset}. Valid range is [${head} , ${count}]")
         }
     }
 
@@ -218,12 +218,12 @@ class TextHolder {
         buffer = newObjArray
         head = 0
     }
-    fun isWhitespaceBefore(quoteStart: Int): Boolean {
-        // A code point must exist before quoteStart inside the window.
-        if (quoteStart > count || (head + 1) > quoteStart) {
+    fun isWhitespaceBefore(offset: Int): Boolean {
+        // A code point must exist before offset inside the window.
+        if (offset > count || (head + 1) > offset) {
             return false
         }
-        return CodePoints.isBreakCharacter(Character.codePointBefore(storage as CharSequence, quoteStart))
+        return CodePoints.isBreakCharacter(Character.codePointBefore(storage as CharSequence, offset))
     }
 
 
@@ -304,23 +304,23 @@ constructor(capacity: Int) {
     storage = arrayOfNulls<Segment>(capacity)
     count = 0
 }
-    fun isLetterOrDigitBefore(quoteStart: Int): Boolean {
-        if (quoteStart > count || (head + 1) > quoteStart) {
+    fun isLetterOrDigitBefore(offset: Int): Boolean {
+        if (offset > count || (head + 1) > offset) {
             return false
         }
-        return Character.isLetterOrDigit(Character.codePointBefore(storage as CharSequence, quoteStart))
+        return Character.isLetterOrDigit(Character.codePointBefore(storage as CharSequence, offset))
     }
-    fun isWhitespaceAfter(quoteEnd: Int): Boolean {
-        // A char must exist at quoteEnd, so quoteEnd has to be below count.
-        if (quoteEnd >= count || head > quoteEnd) return false
-        return CodePoints.isBreakCharacter(Character.codePointAt(storage as CharSequence, quoteEnd))
+    fun isWhitespaceAfter(offset: Int): Boolean {
+        // A char must exist at offset, so offset has to be below count.
+        if (offset >= count || head > offset) return false
+        return CodePoints.isBreakCharacter(Character.codePointAt(storage as CharSequence, offset))
     }
 
 
 
-    fun isLetterOrDigitAfter(quoteEnd: Int): Boolean {
-        if (quoteEnd >= count || head > quoteEnd) return false
-        return Character.isLetterOrDigit(Character.codePointAt(storage as CharSequence, quoteEnd))
+    fun isLetterOrDigitAfter(offset: Int): Boolean {
+        if (offset >= count || head > offset) return false
+        return Character.isLetterOrDigit(Character.codePointAt(storage as CharSequence, offset))
     }
     @Synchronized
     fun size(): Int = count
