@@ -96,18 +96,18 @@ class TextHolder {
             // the gap at 67..191.
             val size = maxOf(255, text.length + 128)
             val newBuffer = CharArray(size)
-            val leftBytes = minOf(start, 64)
-            val rightBytes = minOf(
+            val leftChars = minOf(start, 64)
+            val rightChars = minOf(
                 (storage as String).length - end,
                 64
             )
-            val leftStart = start - leftBytes
+            val leftStart = start - leftChars
             android.support.v4.media.session.a_2.Z(storage as String, newBuffer, 0, leftStart, start)
-            val rightStart = size - rightBytes
-            val rightEnd = rightBytes + end
+            val rightStart = size - rightChars
+            val rightEnd = rightChars + end
             android.support.v4.media.session.a_2.Z(storage as String, newBuffer, rightStart, end, rightEnd)
-            text.toCharArray(newBuffer, leftBytes, 0, 0 + text.length)
-            val gapStart = text.length + leftBytes
+            text.toCharArray(newBuffer, leftChars, 0, 0 + text.length)
+            val gapStart = text.length + leftChars
             val gapBuffer = GapBuffer(0)
             gapBuffer.capacity = size
             gapBuffer.chars = newBuffer
