@@ -14,7 +14,6 @@ import checks.Assertions
 
 import unicode.CodePoints
 
-import android.content.res.TypedArray
 import android.util.SparseArray
 
 import com.google.android.material.textfield.p_2
@@ -191,8 +190,7 @@ class TextHolder {
 
     @Synchronized
     fun poll(): Any? {
-        val output: Any? = if (count == 0) null else removeFirst()
-        return output
+        return if (count == 0) null else removeFirst()
     }
     fun grow() {
         val length = (buffer as Array<Any?>).size
@@ -293,7 +291,7 @@ constructor(owner: p_2, attributes: StyledAttributes) {
     kind = 4
     storage = SparseArray<Any?>()
     buffer = owner
-    val typedArray = attributes.typedArray as TypedArray
+    val typedArray = attributes.typedArray
     // getResourceId yields 0 when the attribute is absent.
     head = typedArray.getResourceId(28, 0)
     count = typedArray.getResourceId(52, 0)
