@@ -70,8 +70,8 @@ class TextHolder {
         }
         // head..count is the span of storage that the gap buffer replaces. For example, length
         // 1000, head 436 and count 574 give 862 untouched chars plus the buffer content.
-        val add = (storage as String).length - (count - head)
-        return gapBuffer.capacity - gapBuffer.gapLength() + add
+        val untouched = (storage as String).length - (count - head)
+        return gapBuffer.capacity - gapBuffer.gapLength() + untouched
     }
 
     fun checkOffset(offset: Int) {
@@ -105,7 +105,7 @@ class TextHolder {
             val rightStart = size - rightChars
             val rightEnd = rightChars + end
             android.support.v4.media.session.a_2.Z(storage as String, newBuffer, rightStart, end, rightEnd)
-            text.toCharArray(newBuffer, leftChars, 0, 0 + text.length)
+            text.toCharArray(newBuffer, leftChars, 0, text.length)
             val gapStart = text.length + leftChars
             val gapBuffer = GapBuffer(0)
             gapBuffer.capacity = size
@@ -174,7 +174,7 @@ class TextHolder {
 
             val chars = buffer.chars as CharArray
             val startOffset = buffer.gapStart
-            text.toCharArray(chars, startOffset, 0, 0 + text.length)
+            text.toCharArray(chars, startOffset, 0, text.length)
             buffer.gapStart = text.length + buffer.gapStart
             return
         }
@@ -200,9 +200,9 @@ class TextHolder {
         }
         // A full queue doubles and is unwrapped so head becomes 0. For example, with size 10 and
         // head 7, slots 7..9 go to 0..2 and slots 0..6 go to 3..9.
-        val newSize0 = length * 2
-        val newLongArray = LongArray(newSize0)
-        val newObjArray = arrayOfNulls<Any>(newSize0)
+        val newSize = length * 2
+        val newLongArray = LongArray(newSize)
+        val newObjArray = arrayOfNulls<Any>(newSize)
         val first = head
         val subSize = length - first
         System.arraycopy(storage as LongArray, first, newLongArray, 0, subSize)
@@ -254,16 +254,16 @@ class TextHolder {
     override fun toString(): String {
         when (kind) {
             1 -> {
-                val gb = buffer as GapBuffer?
+                val gapBuffer = buffer as GapBuffer?
                 val str: String
-                if (gb == null) {
+                if (gapBuffer == null) {
                     str = storage as String
                 } else {
                     val builder = StringBuilder().append(storage as String, 0, head)
-                        .append(gb.chars as CharArray, 0, gb.gapStart)
-                    val chars = gb.chars as CharArray
-                    val gapEnd = gb.gapEnd
-                    val withSuffix = builder.append(chars, gapEnd, gb.capacity - gapEnd)
+                        .append(gapBuffer.chars as CharArray, 0, gapBuffer.gapStart)
+                    val chars = gapBuffer.chars as CharArray
+                    val gapEnd = gapBuffer.gapEnd
+                    val withSuffix = builder.append(chars, gapEnd, gapBuffer.capacity - gapEnd)
                     val original = storage as String
                     str = withSuffix.append(original, count, original.length).toString()
                 }
