@@ -132,13 +132,13 @@ class TextHolder {
                     totalNewLength *= 2
                 } while (totalNewLength - buffer.capacity < missingLength)
                 val newBuffer = CharArray(totalNewLength)
-                ArrayCopies.copyChars(buffer.chars as CharArray, newBuffer, 0, 0, buffer.gapStart)
+                ArrayCopies.copyChars(buffer.chars, newBuffer, 0, 0, buffer.gapStart)
                 val oldCapacity = buffer.capacity
                 val oldGapEnd = buffer.gapEnd
                 val oldSuffixLength = oldCapacity - oldGapEnd
                 val newSuffixStart = totalNewLength - oldSuffixLength
                 ArrayCopies.copyChars(
-                    buffer.chars as CharArray,
+                    buffer.chars,
                     newBuffer,
                     newSuffixStart,
                     oldGapEnd,
@@ -153,7 +153,7 @@ class TextHolder {
             // the gap. The gap then starts at the edit start and holds the removed chars.
             if (gapStartInBuffer < gapStart && gapEndInBuffer <= gapStart) {
                 val removedPrefixLength = gapStart - gapEndInBuffer
-                val chars = buffer.chars as CharArray
+                val chars = buffer.chars
                 ArrayCopies.copyChars(chars, chars, buffer.gapEnd - removedPrefixLength, gapEndInBuffer, gapStart)
                 buffer.gapStart = gapStartInBuffer
                 buffer.gapEnd -= removedPrefixLength
@@ -166,13 +166,13 @@ class TextHolder {
                 val movedStart = buffer.gapLength() + gapStartInBuffer
                 val movedEnd = buffer.gapLength() + gapEndInBuffer
                 val gapEnd = buffer.gapEnd
-                val chars = buffer.chars as CharArray
+                val chars = buffer.chars
                 ArrayCopies.copyChars(chars, chars, buffer.gapStart, gapEnd, movedStart)
                 buffer.gapStart += movedStart - gapEnd
                 buffer.gapEnd = movedEnd
             }
 
-            val chars = buffer.chars as CharArray
+            val chars = buffer.chars
             val startOffset = buffer.gapStart
             text.toCharArray(chars, startOffset, 0, text.length)
             buffer.gapStart = text.length + buffer.gapStart
@@ -260,8 +260,8 @@ class TextHolder {
                     str = storage as String
                 } else {
                     val builder = StringBuilder().append(storage as String, 0, head)
-                        .append(gapBuffer.chars as CharArray, 0, gapBuffer.gapStart)
-                    val chars = gapBuffer.chars as CharArray
+                        .append(gapBuffer.chars, 0, gapBuffer.gapStart)
+                    val chars = gapBuffer.chars
                     val gapEnd = gapBuffer.gapEnd
                     val withSuffix = builder.append(chars, gapEnd, gapBuffer.capacity - gapEnd)
                     val original = storage as String
