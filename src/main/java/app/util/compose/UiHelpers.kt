@@ -143,7 +143,7 @@ abstract class UiHelpers
             instantAppCache = null
 
             val sdkInt = Build.VERSION.SDK_INT
-            if (sdkInt >= 26)
+            if (sdkInt >= Build.VERSION_CODES.O)
             {
                 // The wrapper is rebuilt whenever the context differs from the cached one. This
                 // check must run before cachedContext is updated further down.
@@ -152,7 +152,7 @@ abstract class UiHelpers
                     packageManagerWrapper = j_2(applicationContext.packageManager, 23)
                 }
                 val wrapper = packageManagerWrapper!!
-                if (sdkInt >= 26)
+                if (sdkInt >= Build.VERSION_CODES.O)
                 {
                     try
                     {
