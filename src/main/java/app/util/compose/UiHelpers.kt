@@ -1530,7 +1530,7 @@ abstract class UiHelpers
             // This applies only to ellipsized left-to-right lines that start left of 0. Example:
             // width 100, ellipsis right edge 80, lineLeft -10 gives 100 - 80 + 10 = 30; centered
             // it gives (100 - 80) / 2 + 10 = 20.
-            return if (layout.getEllipsisCount(line) > 0 && layout.getParagraphDirection(line) == 1 && lineLeft < 0.0f)
+            return if (layout.getEllipsisCount(line) > 0 && layout.getParagraphDirection(line) == Layout.DIR_LEFT_TO_RIGHT && lineLeft < 0.0f)
             {
                 val lineStart = layout.getLineStart(line)
                 val ellipsisLocation =
@@ -1556,7 +1556,7 @@ abstract class UiHelpers
                 // width. Example: width 100, lineRight 120, ellipsis at 70, "…" 10 wide gives an
                 // ellipsis width of 60 and a start of 100 - 120 = -20. The result is -20 - 40 =
                 // -60, or -20 - 20 = -40 when centered.
-                if (paragraphDirection == -1 && layout.width < layout.getLineRight(line))
+                if (paragraphDirection == Layout.DIR_RIGHT_TO_LEFT && layout.width < layout.getLineRight(line))
                 {
                     val lineStart = layout.getLineStart(line)
                     val ellipsisLocation =
