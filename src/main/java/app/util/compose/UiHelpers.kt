@@ -848,11 +848,11 @@ abstract class UiHelpers
 
                                 // An existing "dynamiteLoader" group and "GmsDynamite" thread are
                                 // reused by name, so repeated calls do not start a second thread.
-                                for (i3 in 0 until groupCount)
+                                for (index in 0 until groupCount)
                                 {
-                                    if ("dynamiteLoader" == groups[i3]!!.name)
+                                    if ("dynamiteLoader" == groups[index]!!.name)
                                     {
-                                        group = groups[i3]!!
+                                        group = groups[index]!!
                                         break
                                     }
                                 }
@@ -866,11 +866,11 @@ abstract class UiHelpers
                                 val threads = arrayOfNulls<Thread>(threadCount)
                                 group.enumerate(threads)
 
-                                for (i2 in 0 until threadCount)
+                                for (index in 0 until threadCount)
                                 {
-                                    if ("GmsDynamite" == threads[i2]!!.name)
+                                    if ("GmsDynamite" == threads[index]!!.name)
                                     {
-                                        thread = threads[i2]
+                                        thread = threads[index]
                                         break
                                     }
                                 }
@@ -884,9 +884,9 @@ abstract class UiHelpers
                                     created.contextClassLoader = null
                                     created.start()
                                 }
-                            } catch (e1: SecurityException)
+                            } catch (e: SecurityException)
                             {
-                                Log.w("DynamiteLoaderV2CL", "Failed to enumerate thread/threadgroup " + e1.message)
+                                Log.w("DynamiteLoaderV2CL", "Failed to enumerate thread/threadgroup " + e.message)
                             }
                         }
                     }
