@@ -809,12 +809,12 @@ abstract class UiHelpers
         @JvmStatic
         fun packFloatPair(v1: Float, v2: Float): Long
         {
-            val i1 = java.lang.Float.floatToIntBits(v1)
-            val i2 = java.lang.Float.floatToIntBits(v2)
+            val highBits = java.lang.Float.floatToIntBits(v1)
+            val lowBits = java.lang.Float.floatToIntBits(v2)
             // v1's raw bits fill the high 32 bits and v2's the low 32. The mask stops a negative
             // v2 from sign-extending over v1. Example: 1f and 2f pack to 0x3F800000_40000000.
             // floatToIntBits folds every NaN to one pattern.
-            return (i1.toLong() shl 32) or (i2.toLong() and 0xFFFF_FFFFL)
+            return (highBits.toLong() shl 32) or (lowBits.toLong() and 0xFFFF_FFFFL)
         }
 
 
@@ -1495,11 +1495,11 @@ abstract class UiHelpers
         @JvmStatic
         fun packDpPair(horizontalDp: Float, verticalDp: Float): Long
         {
-            val i1 = java.lang.Float.floatToIntBits(horizontalDp)
-            val i2 = java.lang.Float.floatToIntBits(verticalDp)
+            val highBits = java.lang.Float.floatToIntBits(horizontalDp)
+            val lowBits = java.lang.Float.floatToIntBits(verticalDp)
             // This uses the same layout as packFloatPair: horizontal in the high half, vertical in
             // the low half.
-            return (i1.toLong() shl 32) or (i2.toLong() and 0xFFFF_FFFFL)
+            return (highBits.toLong() shl 32) or (lowBits.toLong() and 0xFFFF_FFFFL)
         }
 
         @JvmStatic
