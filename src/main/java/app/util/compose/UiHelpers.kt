@@ -1597,9 +1597,9 @@ abstract class UiHelpers
             ) as Map<*, *>? ?: return null
 
             // Any non-String key rejects the whole member. An empty map passes.
-            for (`object` in map.keys)
+            for (memberKey in map.keys)
             {
-                if (`object` !is String)
+                if (memberKey !is String)
                 {
                     throw ParseException(
                         "JSON object member with key $key not a JSON object",
@@ -1622,11 +1622,11 @@ abstract class UiHelpers
             // An absent key and an explicit null both return null. A value of any other class
             // fails the isAssignableFrom check and throws. Every ParseException in these getters
             // uses error offset 0.
-            val obj = map[key]
-            return if (obj == null)
+            val value = map[key]
+            return if (value == null)
             {
                 null
-            } else if (!type.isAssignableFrom(obj.javaClass))
+            } else if (!type.isAssignableFrom(value.javaClass))
             {
                 throw ParseException(
                     "Unexpected type of JSON object member with key $key",
@@ -1634,7 +1634,7 @@ abstract class UiHelpers
                 )
             } else
             {
-                obj
+                value
             }
         }
     }
