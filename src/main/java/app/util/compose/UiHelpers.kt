@@ -1524,7 +1524,7 @@ abstract class UiHelpers
         }
 
         @JvmStatic
-        fun getLeadingEllipsisOffset(layout: Layout, line: Int, p: Paint): Float
+        fun getLeadingEllipsisOffset(layout: Layout, line: Int, paint: Paint): Float
         {
             val lineLeft = layout.getLineLeft(line)
             // This applies only to ellipsized left-to-right lines that start left of 0. Example:
@@ -1536,7 +1536,7 @@ abstract class UiHelpers
                 val ellipsisLocation =
                     layout.getPrimaryHorizontal(layout.getEllipsisStart(line) + lineStart) - lineLeft
                 val ellipsisRight =
-                    ellipsisLocation + p.measureText("…")
+                    ellipsisLocation + paint.measureText("…")
                 val paragraphAlignment = layout.getParagraphAlignment(line)
                 val absLineLeft = Math.abs(lineLeft)
                 (if (paragraphAlignment == Layout.Alignment.ALIGN_CENTER) (layout.width.toFloat() - ellipsisRight) / 2.0f else layout.width.toFloat() - ellipsisRight) + absLineLeft
@@ -1547,7 +1547,7 @@ abstract class UiHelpers
         }
 
         @JvmStatic
-        fun getTrailingEllipsisOffset(layout: Layout, line: Int, p: Paint): Float
+        fun getTrailingEllipsisOffset(layout: Layout, line: Int, paint: Paint): Float
         {
             if (layout.getEllipsisCount(line) > 0)
             {
@@ -1562,7 +1562,7 @@ abstract class UiHelpers
                     val ellipsisLocation =
                         layout.getPrimaryHorizontal(lineStart + layout.getEllipsisStart(line))
                     val ellipsisWidth =
-                        layout.getLineRight(line) - ellipsisLocation + p.measureText("…")
+                        layout.getLineRight(line) - ellipsisLocation + paint.measureText("…")
                     val paragraphAlignment = layout.getParagraphAlignment(line)
                     val lineRight = layout.width.toFloat() - layout.getLineRight(line)
                     return lineRight - if (paragraphAlignment == Layout.Alignment.ALIGN_CENTER)
