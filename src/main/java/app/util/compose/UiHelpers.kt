@@ -295,15 +295,15 @@ abstract class UiHelpers
 
 
         @JvmStatic
-        fun createEmptyArray(size: Int): Array<U6.l_2?>
+        fun createLabels(size: Int): Array<U6.l_2?>
         {
             // Every slot gets its own new instance, so no slot is null. A negative size throws.
-            val arr = arrayOfNulls<U6.l_2>(size)
+            val labels = arrayOfNulls<U6.l_2>(size)
             for (i in 0 until size)
             {
-                arr[i] = U6.l_2()
+                labels[i] = U6.l_2()
             }
-            return arr
+            return labels
         }
 
 

@@ -88,7 +88,7 @@ class UiHelpersTest {
         assertEquals(listOf("a" to m1, "b" to m2), U.createEventMap("a", m1, "b", m2).toList())
     }
 
-    @Test fun createEmptyArray() = assertEquals(3, U.createEmptyArray(3).filterNotNull().toSet().size)
+    @Test fun createLabels() = assertEquals(3, U.createLabels(3).filterNotNull().toSet().size)
 
     @Test fun box() {
         val names = "Boolean Z Character C Byte B Short S Integer I Float F Long J Double D".split(" ").chunked(2)
