@@ -1658,7 +1658,7 @@ abstract class UiHelpers
         return 0
     }
 
-    open fun onViewCaptured(view: View, i: Int)
+    open fun onViewCaptured(view: View, activePointerId: Int)
     {
     }
 
