@@ -70,44 +70,44 @@ class SwitchAction(
     override fun invoke(): Any? {
         return when (kind) {
             8 -> {
-                val director = target as LocalManager
+                val manager = target as LocalManager
                 // The flag is cleared at the start of the pass, before the queued changes are
                 // drained.
-                director.invalidated = false
+                manager.invalidated = false
                 // A set, so a consumer reached through several keys or through both lists is
                 // updated only once.
                 val updateNodes = HashSet<CompatNode>()
-                val layoutNodeChildren = director.removed
-                val removedKeys = director.removedKeys
-                val layoutNodes = layoutNodeChildren.content
+                val removedNodes = manager.removed
+                val removedKeys = manager.removedKeys
+                val removedContent = removedNodes.content
                 // removed and removedKeys are parallel: index i of one belongs to index i of the
                 // other. The loop bound comes from removed, so removedKeys must be at least as
                 // long.
-                for (i in 0 until layoutNodeChildren.size) {
-                    val layoutNode = layoutNodes[i] as androidx.compose.ui.node.a_2
-                    val justOutOfView = removedKeys.content[i] as LocalKey
+                for (i in 0 until removedNodes.size) {
+                    val layoutNode = removedContent[i] as androidx.compose.ui.node.a_2
+                    val removedKey = removedKeys.content[i] as LocalKey
                     val head = layoutNode.J.e
                     // Detached nodes are skipped, but their entries are still cleared below and
                     // are not retried.
                     if (head.attached) {
-                        LocalManager.invalidateConsumers(head, justOutOfView, updateNodes)
+                        LocalManager.invalidateConsumers(head, removedKey, updateNodes)
                     }
                 }
                 // Both vectors are cleared together so they stay aligned for the next pass.
-                layoutNodeChildren.clear()
+                removedNodes.clear()
                 removedKeys.clear()
-                val drawNodeChildren = director.inserted
-                val insertedKeys = director.insertedKeys
-                val drawNodes = drawNodeChildren.content
+                val insertedNodes = manager.inserted
+                val insertedKeys = manager.insertedKeys
+                val insertedContent = insertedNodes.content
                 // Same pairing rule as above: inserted and insertedKeys share indices.
-                for (i in 0 until drawNodeChildren.size) {
-                    val drawNode = drawNodes[i] as CompatNode
-                    val outOfView = insertedKeys.content[i] as LocalKey
-                    if (drawNode.attached) {
-                        LocalManager.invalidateConsumers(drawNode, outOfView, updateNodes)
+                for (i in 0 until insertedNodes.size) {
+                    val insertedNode = insertedContent[i] as CompatNode
+                    val insertedKey = insertedKeys.content[i] as LocalKey
+                    if (insertedNode.attached) {
+                        LocalManager.invalidateConsumers(insertedNode, insertedKey, updateNodes)
                     }
                 }
-                drawNodeChildren.clear()
+                insertedNodes.clear()
                 insertedKeys.clear()
                 // Updates run only after both lists are drained. A node affected by both a removal
                 // and an insertion is updated once.
