@@ -119,22 +119,22 @@ class SwitchAction(
             else -> {
                 when (kind) {
                     0 -> {
-                        val p = target as NavigationController
-                        p.navigateBack()
+                        val controller = target as NavigationController
+                        controller.navigateBack()
                         Unit
                     }
                     1 -> {
-                        val it = target as PopupCallbackHolder
+                        val holder = target as PopupCallbackHolder
                         // handled is set before the callback runs, so the callback already sees it
                         // as true.
-                        it.handled = true
+                        holder.handled = true
                         @Suppress("UNCHECKED_CAST")
-                        (it.onInvoke as () -> Any?).invoke()
+                        (holder.onInvoke as () -> Any?).invoke()
                         Unit
                     }
                     2 -> {
-                        val provider = target as PopupState
-                        provider.shown.setValue(true)
+                        val popup = target as PopupState
+                        popup.shown.setValue(true)
                         Unit
                     }
                     3 -> {
@@ -153,22 +153,22 @@ class SwitchAction(
                         descriptor
                     }
                     4 -> {
-                        val descriptorLocal = target as BuiltDescriptor
+                        val descriptor = target as BuiltDescriptor
                         // The hash depends on the descriptor and on its type parameter
                         // descriptors.
-                        DescriptorHashing.hashCodeOf(descriptorLocal, descriptorLocal.typeParameterDescriptors)
+                        DescriptorHashing.hashCodeOf(descriptor, descriptor.typeParameterDescriptors)
                     }
                     5 -> {
-                        val dn = target as InputState
-                        dn.value
+                        val state = target as InputState
+                        state.value
                     }
                     6 -> {
-                        val event = target as InputNode
-                        event.readState()
+                        val node = target as InputNode
+                        node.readState()
                     }
                     7 -> {
-                        val offsetDelta = target as SubcomposeState
-                        val state = offsetDelta.layoutState()
+                        val subcomposeState = target as SubcomposeState
+                        val state = subcomposeState.layoutState()
                         // Every slot is marked, so each one recomposes on the next pass, not only
                         // the changed ones.
                         for (entry in state.slots.entries) {
@@ -184,22 +184,22 @@ class SwitchAction(
                     }
                     9 -> {
                         val layoutNode = target as androidx.compose.ui.node.a_2
-                        val lmm = layoutNode.K
-                        lmm.measureDelegate.childrenChanged = true
+                        val layoutDelegate = layoutNode.K
+                        layoutDelegate.measureDelegate.childrenChanged = true
                         // Lookahead may be absent, in which case only the measure delegate is
                         // flagged.
-                        lmm.lookaheadDelegate?.childrenChanged = true
+                        layoutDelegate.lookaheadDelegate?.childrenChanged = true
                         Unit
                     }
                     10 -> {
-                        val adjacency = target as Coordinator
+                        val coordinator = target as Coordinator
                         // Nothing happens when there is no wrapping coordinator.
-                        adjacency.wrappedBy?.invalidateLayer()
+                        coordinator.wrappedBy?.invalidateLayer()
                         Unit
                     }
                     11 -> {
-                        val reference = target as CallbackHolder
-                        reference.callback = null
+                        val holder = target as CallbackHolder
+                        holder.callback = null
                         Unit
                     }
                     12 -> {
@@ -210,15 +210,15 @@ class SwitchAction(
                         Unit
                     }
                     13 -> {
-                        val lsl = target as Version
+                        val version = target as Version
                         // Packs the version as major·2^64 + minor·2^32 + patch, so versions
                         // compare numerically. For example, 1.2.3 gives 18446744073709551616 +
                         // 8589934592 + 3 = 18446744082299486211.
-                        BigInteger.valueOf(lsl.major.toLong())
+                        BigInteger.valueOf(version.major.toLong())
                             .shiftLeft(32)
-                            .or(BigInteger.valueOf(lsl.minor.toLong()))
+                            .or(BigInteger.valueOf(version.minor.toLong()))
                             .shiftLeft(32)
-                            .or(BigInteger.valueOf(lsl.patch.toLong()))
+                            .or(BigInteger.valueOf(version.patch.toLong()))
                     }
                     14 -> {
                         // корни classpath: каталоги и jar-архивы, найденные по META-INF/MANIFEST.MF
@@ -385,8 +385,8 @@ class SwitchAction(
                         dirFs + jarFs
                     }
                     15 -> {
-                        val event = target as CoroutineScope
-                        ContextValues.fromContext(event.coroutineContext)
+                        val scope = target as CoroutineScope
+                        ContextValues.fromContext(scope.coroutineContext)
                     }
                     16 -> {
                         val key = ScrollLocals.scrollableContainer
