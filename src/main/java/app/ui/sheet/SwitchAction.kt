@@ -224,14 +224,14 @@ class SwitchAction(
                         // корни classpath: каталоги и jar-архивы, найденные по META-INF/MANIFEST.MF
                         val loader = target as ClassLoader
                         // Only file: URLs become directory roots. Other protocols are dropped.
-                        val directoryFile = loader.getResources("")
-                        val dirFs = Collections.list(directoryFile).mapNotNull { url: URL ->
+                        val directoryUrls = loader.getResources("")
+                        val dirFs = Collections.list(directoryUrls).mapNotNull { url: URL ->
                             if (url.protocol != "file") null
                             else FileSystems.SYSTEM to com.bumptech.glide.load.data.k.l(File(url.toURI()))
                         }
                         // A jar is found only if it contains META-INF/MANIFEST.MF.
-                        val manifestEntriesByUrl = loader.getResources("META-INF/MANIFEST.MF")
-                        val jarFs = Collections.list(manifestEntriesByUrl).mapNotNull { url: URL ->
+                        val manifestUrls = loader.getResources("META-INF/MANIFEST.MF")
+                        val jarFs = Collections.list(manifestUrls).mapNotNull { url: URL ->
                             val path = url.toString()
                             if (!path.startsWith("jar:file:")) return@mapNotNull null
                             val sepIndex = path.lastIndexOf("!")
@@ -265,7 +265,7 @@ class SwitchAction(
                                     }
                                     if (matches) break
                                     source.close()
-                                    scanOffset += -1L
+                                    scanOffset -= 1L
                                     if (scanOffset < stopOffset) {
                                         throw IOException("not a zip: end of central directory signature not found")
                                     }
