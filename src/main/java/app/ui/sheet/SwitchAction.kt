@@ -141,7 +141,7 @@ class SwitchAction(
                         val serializer = target as PolymorphicSerializer
                         // A new descriptor is built on every call. It wraps an open polymorphic
                         // descriptor together with the serializer's base class.
-                        val descriptor = ContextualDescriptor(
+                        ContextualDescriptor(
                             CommonFunctions.buildDescriptor(
                                 "kotlinx.serialization.Polymorphic",
                                 DescriptorKinds.OPEN,
@@ -150,7 +150,6 @@ class SwitchAction(
                             ),
                             serializer.baseClass,
                         )
-                        descriptor
                     }
                     4 -> {
                         val descriptor = target as BuiltDescriptor
