@@ -173,8 +173,7 @@ class TextHolder {
             }
 
             val chars = buffer.chars
-            val startOffset = buffer.gapStart
-            text.toCharArray(chars, startOffset, 0, text.length)
+            text.toCharArray(chars, buffer.gapStart, 0, text.length)
             buffer.gapStart = text.length + buffer.gapStart
             return
         }
