@@ -242,18 +242,18 @@ class SwitchAction(
                             val zipFile = com.bumptech.glide.load.data.k.l(File(uri))
                             val fileSystem = FileSystems.SYSTEM
                             // The handle is closed on both paths, after parsing succeeds or fails.
-                            val fs = fileSystem.openReadOnly(zipFile)
+                            val handle = fileSystem.openReadOnly(zipFile)
                             val zipFileSystem = try {
                                 // поиск записи конца центрального каталога с конца файла
-                                var scanOffset = fs.size() - 22
+                                var scanOffset = handle.size() - 22
                                 if (scanOffset < 0L) {
-                                    throw IOException("not a zip: size=" + fs.size())
+                                    throw IOException("not a zip: size=" + handle.size())
                                 }
                                 // The backward scan covers the largest possible 16-bit comment.
                                 // For example, a 100000-byte file is scanned from 99978 down to
                                 // 34442.
                                 val stopOffset = Math.max(scanOffset - 65536L, 0L)
-                                var source = Sources.buffer(fs.source(scanOffset))
+                                var source = Sources.buffer(handle.source(scanOffset))
                                 // Each step closes the source and reopens it one byte earlier.
                                 while (true) {
                                     val matches = try {
@@ -268,7 +268,7 @@ class SwitchAction(
                                     if (scanOffset < stopOffset) {
                                         throw IOException("not a zip: end of central directory signature not found")
                                     }
-                                    source = Sources.buffer(fs.source(scanOffset))
+                                    source = Sources.buffer(handle.source(scanOffset))
                                 }
                                 var commentLength = 0
                                 var eocd = try {
@@ -300,7 +300,7 @@ class SwitchAction(
                                 // локатор zip64 перед записью конца каталога
                                 val locatorOffset = scanOffset - 20
                                 if (locatorOffset > 0L) {
-                                    val locator = Sources.buffer(fs.source(locatorOffset))
+                                    val locator = Sources.buffer(handle.source(locatorOffset))
                                     try {
                                         // Without the locator signature, the classic record stays
                                         // in use.
@@ -311,7 +311,7 @@ class SwitchAction(
                                             if (locator.readIntLe() != 1 || diskWithZip64 != 0) {
                                                 throw IOException("unsupported zip: spanned")
                                             }
-                                            val zip64Source = Sources.buffer(fs.source(zip64Offset))
+                                            val zip64Source = Sources.buffer(handle.source(zip64Offset))
                                             try {
                                                 val signature = zip64Source.readIntLe()
                                                 if (signature != 101075792) {
@@ -350,7 +350,7 @@ class SwitchAction(
                                 }
                                 val centralDirectoryOffset = eocd.centralDirectoryOffset
                                 val entries = ArrayList<ZipEntry>()
-                                val directory = Sources.buffer(fs.source(centralDirectoryOffset))
+                                val directory = Sources.buffer(handle.source(centralDirectoryOffset))
                                 try {
                                     val entryCount = eocd.entryCount
                                     // Exactly entryCount entries are read, whether or not they are
@@ -374,10 +374,10 @@ class SwitchAction(
                                 com.bumptech.glide.c_2.j(directory, null)
                                 ZipFileSystem(zipFile, fileSystem, ZipReader.buildIndex(entries))
                             } catch (e: Throwable) {
-                                com.bumptech.glide.c_2.j(fs, e)
+                                com.bumptech.glide.c_2.j(handle, e)
                                 throw e
                             }
-                            com.bumptech.glide.c_2.j(fs, null)
+                            com.bumptech.glide.c_2.j(handle, null)
                             zipFileSystem to ClasspathRoots.ROOT
                         }
                         // Directory roots come first, then jar roots.
