@@ -14,7 +14,6 @@ import checks.Assertions
 
 import unicode.CodePoints
 
-import android.content.res.TypedArray
 import android.util.SparseArray
 
 import com.google.android.material.textfield.p_2
@@ -71,16 +70,16 @@ class TextHolder {
         }
         // head..count is the span of storage that the gap buffer replaces. For example, length
         // 1000, head 436 and count 574 give 862 untouched chars plus the buffer content.
-        val add = (storage as String).length - (count - head)
-        return gapBuffer.capacity - gapBuffer.gapLength() + add
+        val untouched = (storage as String).length - (count - head)
+        return gapBuffer.capacity - gapBuffer.gapLength() + untouched
     }
 
-    fun checkOffset(quoteStart: Int) {
+    fun checkOffset(offset: Int) {
         val head = this.head
         val count = this.count
         // Valid offsets run from head through count inclusive.
-        if (quoteStart > count || head > quoteStart) {
-            throw IllegalArgumentException("Invalid offset: ${quoteStart}. Valid range is [${head} , ${count}]")
+        if (offset > count || head > offset) {
+            throw IllegalArgumentException("Invalid offset: ${offset}. Valid range is [${head} , ${count}]")
         }
     }
 
@@ -96,18 +95,18 @@ class TextHolder {
             // the gap at 67..191.
             val size = maxOf(255, text.length + 128)
             val newBuffer = CharArray(size)
-            val leftBytes = minOf(start, 64)
-            val rightBytes = minOf(
+            val leftChars = minOf(start, 64)
+            val rightChars = minOf(
                 (storage as String).length - end,
                 64
             )
-            val leftStart = start - leftBytes
+            val leftStart = start - leftChars
             android.support.v4.media.session.a_2.Z(storage as String, newBuffer, 0, leftStart, start)
-            val rightStart = size - rightBytes
-            val rightEnd = rightBytes + end
+            val rightStart = size - rightChars
+            val rightEnd = rightChars + end
             android.support.v4.media.session.a_2.Z(storage as String, newBuffer, rightStart, end, rightEnd)
-            text.toCharArray(newBuffer, leftBytes, 0, 0 + text.length)
-            val gapStart = text.length + leftBytes
+            text.toCharArray(newBuffer, leftChars, 0, text.length)
+            val gapStart = text.length + leftChars
             val gapBuffer = GapBuffer(0)
             gapBuffer.capacity = size
             gapBuffer.chars = newBuffer
@@ -133,13 +132,13 @@ class TextHolder {
                     totalNewLength *= 2
                 } while (totalNewLength - buffer.capacity < missingLength)
                 val newBuffer = CharArray(totalNewLength)
-                ArrayCopies.copyChars(buffer.chars as CharArray, newBuffer, 0, 0, buffer.gapStart)
+                ArrayCopies.copyChars(buffer.chars, newBuffer, 0, 0, buffer.gapStart)
                 val oldCapacity = buffer.capacity
                 val oldGapEnd = buffer.gapEnd
                 val oldSuffixLength = oldCapacity - oldGapEnd
                 val newSuffixStart = totalNewLength - oldSuffixLength
                 ArrayCopies.copyChars(
-                    buffer.chars as CharArray,
+                    buffer.chars,
                     newBuffer,
                     newSuffixStart,
                     oldGapEnd,
@@ -154,7 +153,7 @@ class TextHolder {
             // the gap. The gap then starts at the edit start and holds the removed chars.
             if (gapStartInBuffer < gapStart && gapEndInBuffer <= gapStart) {
                 val removedPrefixLength = gapStart - gapEndInBuffer
-                val chars = buffer.chars as CharArray
+                val chars = buffer.chars
                 ArrayCopies.copyChars(chars, chars, buffer.gapEnd - removedPrefixLength, gapEndInBuffer, gapStart)
                 buffer.gapStart = gapStartInBuffer
                 buffer.gapEnd -= removedPrefixLength
@@ -167,15 +166,14 @@ class TextHolder {
                 val movedStart = buffer.gapLength() + gapStartInBuffer
                 val movedEnd = buffer.gapLength() + gapEndInBuffer
                 val gapEnd = buffer.gapEnd
-                val chars = buffer.chars as CharArray
+                val chars = buffer.chars
                 ArrayCopies.copyChars(chars, chars, buffer.gapStart, gapEnd, movedStart)
                 buffer.gapStart += movedStart - gapEnd
                 buffer.gapEnd = movedEnd
             }
 
-            val chars = buffer.chars as CharArray
-            val startOffset = buffer.gapStart
-            text.toCharArray(chars, startOffset, 0, 0 + text.length)
+            val chars = buffer.chars
+            text.toCharArray(chars, buffer.gapStart, 0, text.length)
             buffer.gapStart = text.length + buffer.gapStart
             return
         }
@@ -191,8 +189,7 @@ class TextHolder {
 
     @Synchronized
     fun poll(): Any? {
-        val output: Any? = if (count == 0) null else removeFirst()
-        return output
+        return if (count == 0) null else removeFirst()
     }
     fun grow() {
         val length = (buffer as Array<Any?>).size
@@ -202,9 +199,9 @@ class TextHolder {
         }
         // A full queue doubles and is unwrapped so head becomes 0. For example, with size 10 and
         // head 7, slots 7..9 go to 0..2 and slots 0..6 go to 3..9.
-        val newSize0 = length * 2
-        val newLongArray = LongArray(newSize0)
-        val newObjArray = arrayOfNulls<Any>(newSize0)
+        val newSize = length * 2
+        val newLongArray = LongArray(newSize)
+        val newObjArray = arrayOfNulls<Any>(newSize)
         val first = head
         val subSize = length - first
         System.arraycopy(storage as LongArray, first, newLongArray, 0, subSize)
@@ -218,12 +215,12 @@ class TextHolder {
         buffer = newObjArray
         head = 0
     }
-    fun isWhitespaceBefore(quoteStart: Int): Boolean {
-        // A code point must exist before quoteStart inside the window.
-        if (quoteStart > count || (head + 1) > quoteStart) {
+    fun isWhitespaceBefore(offset: Int): Boolean {
+        // A code point must exist before offset inside the window.
+        if (offset > count || (head + 1) > offset) {
             return false
         }
-        return CodePoints.isBreakCharacter(Character.codePointBefore(storage as CharSequence, quoteStart))
+        return CodePoints.isBreakCharacter(Character.codePointBefore(storage as CharSequence, offset))
     }
 
 
@@ -256,16 +253,16 @@ class TextHolder {
     override fun toString(): String {
         when (kind) {
             1 -> {
-                val gb = buffer as GapBuffer?
+                val gapBuffer = buffer as GapBuffer?
                 val str: String
-                if (gb == null) {
+                if (gapBuffer == null) {
                     str = storage as String
                 } else {
                     val builder = StringBuilder().append(storage as String, 0, head)
-                        .append(gb.chars as CharArray, 0, gb.gapStart)
-                    val chars = gb.chars as CharArray
-                    val gapEnd = gb.gapEnd
-                    val withSuffix = builder.append(chars, gapEnd, gb.capacity - gapEnd)
+                        .append(gapBuffer.chars, 0, gapBuffer.gapStart)
+                    val chars = gapBuffer.chars
+                    val gapEnd = gapBuffer.gapEnd
+                    val withSuffix = builder.append(chars, gapEnd, gapBuffer.capacity - gapEnd)
                     val original = storage as String
                     str = withSuffix.append(original, count, original.length).toString()
                 }
@@ -293,7 +290,7 @@ constructor(owner: p_2, attributes: StyledAttributes) {
     kind = 4
     storage = SparseArray<Any?>()
     buffer = owner
-    val typedArray = attributes.typedArray as TypedArray
+    val typedArray = attributes.typedArray
     // getResourceId yields 0 when the attribute is absent.
     head = typedArray.getResourceId(28, 0)
     count = typedArray.getResourceId(52, 0)
@@ -304,23 +301,23 @@ constructor(capacity: Int) {
     storage = arrayOfNulls<Segment>(capacity)
     count = 0
 }
-    fun isLetterOrDigitBefore(quoteStart: Int): Boolean {
-        if (quoteStart > count || (head + 1) > quoteStart) {
+    fun isLetterOrDigitBefore(offset: Int): Boolean {
+        if (offset > count || (head + 1) > offset) {
             return false
         }
-        return Character.isLetterOrDigit(Character.codePointBefore(storage as CharSequence, quoteStart))
+        return Character.isLetterOrDigit(Character.codePointBefore(storage as CharSequence, offset))
     }
-    fun isWhitespaceAfter(quoteEnd: Int): Boolean {
-        // A char must exist at quoteEnd, so quoteEnd has to be below count.
-        if (quoteEnd >= count || head > quoteEnd) return false
-        return CodePoints.isBreakCharacter(Character.codePointAt(storage as CharSequence, quoteEnd))
+    fun isWhitespaceAfter(offset: Int): Boolean {
+        // A char must exist at offset, so offset has to be below count.
+        if (offset >= count || head > offset) return false
+        return CodePoints.isBreakCharacter(Character.codePointAt(storage as CharSequence, offset))
     }
 
 
 
-    fun isLetterOrDigitAfter(quoteEnd: Int): Boolean {
-        if (quoteEnd >= count || head > quoteEnd) return false
-        return Character.isLetterOrDigit(Character.codePointAt(storage as CharSequence, quoteEnd))
+    fun isLetterOrDigitAfter(offset: Int): Boolean {
+        if (offset >= count || head > offset) return false
+        return Character.isLetterOrDigit(Character.codePointAt(storage as CharSequence, offset))
     }
     @Synchronized
     fun size(): Int = count

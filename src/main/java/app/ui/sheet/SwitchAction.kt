@@ -70,44 +70,44 @@ class SwitchAction(
     override fun invoke(): Any? {
         return when (kind) {
             8 -> {
-                val director = target as LocalManager
+                val manager = target as LocalManager
                 // The flag is cleared at the start of the pass, before the queued changes are
                 // drained.
-                director.invalidated = false
+                manager.invalidated = false
                 // A set, so a consumer reached through several keys or through both lists is
                 // updated only once.
                 val updateNodes = HashSet<CompatNode>()
-                val layoutNodeChildren = director.removed
-                val removedKeys = director.removedKeys
-                val layoutNodes = layoutNodeChildren.content
+                val removedNodes = manager.removed
+                val removedKeys = manager.removedKeys
+                val removedContent = removedNodes.content
                 // removed and removedKeys are parallel: index i of one belongs to index i of the
                 // other. The loop bound comes from removed, so removedKeys must be at least as
                 // long.
-                for (i in 0 until layoutNodeChildren.size) {
-                    val layoutNode = layoutNodes[i] as androidx.compose.ui.node.a_2
-                    val justOutOfView = removedKeys.content[i] as LocalKey
+                for (i in 0 until removedNodes.size) {
+                    val layoutNode = removedContent[i] as androidx.compose.ui.node.a_2
+                    val removedKey = removedKeys.content[i] as LocalKey
                     val head = layoutNode.J.e
                     // Detached nodes are skipped, but their entries are still cleared below and
                     // are not retried.
                     if (head.attached) {
-                        LocalManager.invalidateConsumers(head, justOutOfView, updateNodes)
+                        LocalManager.invalidateConsumers(head, removedKey, updateNodes)
                     }
                 }
                 // Both vectors are cleared together so they stay aligned for the next pass.
-                layoutNodeChildren.clear()
+                removedNodes.clear()
                 removedKeys.clear()
-                val drawNodeChildren = director.inserted
-                val insertedKeys = director.insertedKeys
-                val drawNodes = drawNodeChildren.content
+                val insertedNodes = manager.inserted
+                val insertedKeys = manager.insertedKeys
+                val insertedContent = insertedNodes.content
                 // Same pairing rule as above: inserted and insertedKeys share indices.
-                for (i in 0 until drawNodeChildren.size) {
-                    val drawNode = drawNodes[i] as CompatNode
-                    val outOfView = insertedKeys.content[i] as LocalKey
-                    if (drawNode.attached) {
-                        LocalManager.invalidateConsumers(drawNode, outOfView, updateNodes)
+                for (i in 0 until insertedNodes.size) {
+                    val insertedNode = insertedContent[i] as CompatNode
+                    val insertedKey = insertedKeys.content[i] as LocalKey
+                    if (insertedNode.attached) {
+                        LocalManager.invalidateConsumers(insertedNode, insertedKey, updateNodes)
                     }
                 }
-                drawNodeChildren.clear()
+                insertedNodes.clear()
                 insertedKeys.clear()
                 // Updates run only after both lists are drained. A node affected by both a removal
                 // and an insertion is updated once.
@@ -119,29 +119,29 @@ class SwitchAction(
             else -> {
                 when (kind) {
                     0 -> {
-                        val p = target as NavigationController
-                        p.navigateBack()
+                        val controller = target as NavigationController
+                        controller.navigateBack()
                         Unit
                     }
                     1 -> {
-                        val it = target as PopupCallbackHolder
+                        val holder = target as PopupCallbackHolder
                         // handled is set before the callback runs, so the callback already sees it
                         // as true.
-                        it.handled = true
+                        holder.handled = true
                         @Suppress("UNCHECKED_CAST")
-                        (it.onInvoke as () -> Any?).invoke()
+                        (holder.onInvoke as () -> Any?).invoke()
                         Unit
                     }
                     2 -> {
-                        val provider = target as PopupState
-                        provider.shown.setValue(true)
+                        val popup = target as PopupState
+                        popup.shown.setValue(true)
                         Unit
                     }
                     3 -> {
                         val serializer = target as PolymorphicSerializer
                         // A new descriptor is built on every call. It wraps an open polymorphic
                         // descriptor together with the serializer's base class.
-                        val descriptor = ContextualDescriptor(
+                        ContextualDescriptor(
                             CommonFunctions.buildDescriptor(
                                 "kotlinx.serialization.Polymorphic",
                                 DescriptorKinds.OPEN,
@@ -150,25 +150,24 @@ class SwitchAction(
                             ),
                             serializer.baseClass,
                         )
-                        descriptor
                     }
                     4 -> {
-                        val descriptorLocal = target as BuiltDescriptor
+                        val descriptor = target as BuiltDescriptor
                         // The hash depends on the descriptor and on its type parameter
                         // descriptors.
-                        DescriptorHashing.hashCodeOf(descriptorLocal, descriptorLocal.typeParameterDescriptors)
+                        DescriptorHashing.hashCodeOf(descriptor, descriptor.typeParameterDescriptors)
                     }
                     5 -> {
-                        val dn = target as InputState
-                        dn.value
+                        val state = target as InputState
+                        state.value
                     }
                     6 -> {
-                        val event = target as InputNode
-                        event.readState()
+                        val node = target as InputNode
+                        node.readState()
                     }
                     7 -> {
-                        val offsetDelta = target as SubcomposeState
-                        val state = offsetDelta.layoutState()
+                        val subcomposeState = target as SubcomposeState
+                        val state = subcomposeState.layoutState()
                         // Every slot is marked, so each one recomposes on the next pass, not only
                         // the changed ones.
                         for (entry in state.slots.entries) {
@@ -184,22 +183,22 @@ class SwitchAction(
                     }
                     9 -> {
                         val layoutNode = target as androidx.compose.ui.node.a_2
-                        val lmm = layoutNode.K
-                        lmm.measureDelegate.childrenChanged = true
+                        val layoutDelegate = layoutNode.K
+                        layoutDelegate.measureDelegate.childrenChanged = true
                         // Lookahead may be absent, in which case only the measure delegate is
                         // flagged.
-                        lmm.lookaheadDelegate?.childrenChanged = true
+                        layoutDelegate.lookaheadDelegate?.childrenChanged = true
                         Unit
                     }
                     10 -> {
-                        val adjacency = target as Coordinator
+                        val coordinator = target as Coordinator
                         // Nothing happens when there is no wrapping coordinator.
-                        adjacency.wrappedBy?.invalidateLayer()
+                        coordinator.wrappedBy?.invalidateLayer()
                         Unit
                     }
                     11 -> {
-                        val reference = target as CallbackHolder
-                        reference.callback = null
+                        val holder = target as CallbackHolder
+                        holder.callback = null
                         Unit
                     }
                     12 -> {
@@ -210,28 +209,28 @@ class SwitchAction(
                         Unit
                     }
                     13 -> {
-                        val lsl = target as Version
+                        val version = target as Version
                         // Packs the version as major·2^64 + minor·2^32 + patch, so versions
                         // compare numerically. For example, 1.2.3 gives 18446744073709551616 +
                         // 8589934592 + 3 = 18446744082299486211.
-                        BigInteger.valueOf(lsl.major.toLong())
+                        BigInteger.valueOf(version.major.toLong())
                             .shiftLeft(32)
-                            .or(BigInteger.valueOf(lsl.minor.toLong()))
+                            .or(BigInteger.valueOf(version.minor.toLong()))
                             .shiftLeft(32)
-                            .or(BigInteger.valueOf(lsl.patch.toLong()))
+                            .or(BigInteger.valueOf(version.patch.toLong()))
                     }
                     14 -> {
                         // корни classpath: каталоги и jar-архивы, найденные по META-INF/MANIFEST.MF
                         val loader = target as ClassLoader
                         // Only file: URLs become directory roots. Other protocols are dropped.
-                        val directoryFile = loader.getResources("")
-                        val dirFs = Collections.list(directoryFile).mapNotNull { url: URL ->
+                        val directoryUrls = loader.getResources("")
+                        val dirFs = Collections.list(directoryUrls).mapNotNull { url: URL ->
                             if (url.protocol != "file") null
                             else FileSystems.SYSTEM to com.bumptech.glide.load.data.k.l(File(url.toURI()))
                         }
                         // A jar is found only if it contains META-INF/MANIFEST.MF.
-                        val manifestEntriesByUrl = loader.getResources("META-INF/MANIFEST.MF")
-                        val jarFs = Collections.list(manifestEntriesByUrl).mapNotNull { url: URL ->
+                        val manifestUrls = loader.getResources("META-INF/MANIFEST.MF")
+                        val jarFs = Collections.list(manifestUrls).mapNotNull { url: URL ->
                             val path = url.toString()
                             if (!path.startsWith("jar:file:")) return@mapNotNull null
                             val sepIndex = path.lastIndexOf("!")
@@ -243,18 +242,18 @@ class SwitchAction(
                             val zipFile = com.bumptech.glide.load.data.k.l(File(uri))
                             val fileSystem = FileSystems.SYSTEM
                             // The handle is closed on both paths, after parsing succeeds or fails.
-                            val fs = fileSystem.openReadOnly(zipFile)
+                            val handle = fileSystem.openReadOnly(zipFile)
                             val zipFileSystem = try {
                                 // поиск записи конца центрального каталога с конца файла
-                                var scanOffset = fs.size() - 22
+                                var scanOffset = handle.size() - 22
                                 if (scanOffset < 0L) {
-                                    throw IOException("not a zip: size=" + fs.size())
+                                    throw IOException("not a zip: size=" + handle.size())
                                 }
                                 // The backward scan covers the largest possible 16-bit comment.
                                 // For example, a 100000-byte file is scanned from 99978 down to
                                 // 34442.
                                 val stopOffset = Math.max(scanOffset - 65536L, 0L)
-                                var source = Sources.buffer(fs.source(scanOffset))
+                                var source = Sources.buffer(handle.source(scanOffset))
                                 // Each step closes the source and reopens it one byte earlier.
                                 while (true) {
                                     val matches = try {
@@ -265,11 +264,11 @@ class SwitchAction(
                                     }
                                     if (matches) break
                                     source.close()
-                                    scanOffset += -1L
+                                    scanOffset -= 1L
                                     if (scanOffset < stopOffset) {
                                         throw IOException("not a zip: end of central directory signature not found")
                                     }
-                                    source = Sources.buffer(fs.source(scanOffset))
+                                    source = Sources.buffer(handle.source(scanOffset))
                                 }
                                 var commentLength = 0
                                 var eocd = try {
@@ -301,7 +300,7 @@ class SwitchAction(
                                 // локатор zip64 перед записью конца каталога
                                 val locatorOffset = scanOffset - 20
                                 if (locatorOffset > 0L) {
-                                    val locator = Sources.buffer(fs.source(locatorOffset))
+                                    val locator = Sources.buffer(handle.source(locatorOffset))
                                     try {
                                         // Without the locator signature, the classic record stays
                                         // in use.
@@ -312,7 +311,7 @@ class SwitchAction(
                                             if (locator.readIntLe() != 1 || diskWithZip64 != 0) {
                                                 throw IOException("unsupported zip: spanned")
                                             }
-                                            val zip64Source = Sources.buffer(fs.source(zip64Offset))
+                                            val zip64Source = Sources.buffer(handle.source(zip64Offset))
                                             try {
                                                 val signature = zip64Source.readIntLe()
                                                 if (signature != 101075792) {
@@ -351,7 +350,7 @@ class SwitchAction(
                                 }
                                 val centralDirectoryOffset = eocd.centralDirectoryOffset
                                 val entries = ArrayList<ZipEntry>()
-                                val directory = Sources.buffer(fs.source(centralDirectoryOffset))
+                                val directory = Sources.buffer(handle.source(centralDirectoryOffset))
                                 try {
                                     val entryCount = eocd.entryCount
                                     // Exactly entryCount entries are read, whether or not they are
@@ -375,18 +374,18 @@ class SwitchAction(
                                 com.bumptech.glide.c_2.j(directory, null)
                                 ZipFileSystem(zipFile, fileSystem, ZipReader.buildIndex(entries))
                             } catch (e: Throwable) {
-                                com.bumptech.glide.c_2.j(fs, e)
+                                com.bumptech.glide.c_2.j(handle, e)
                                 throw e
                             }
-                            com.bumptech.glide.c_2.j(fs, null)
+                            com.bumptech.glide.c_2.j(handle, null)
                             zipFileSystem to ClasspathRoots.ROOT
                         }
                         // Directory roots come first, then jar roots.
                         dirFs + jarFs
                     }
                     15 -> {
-                        val event = target as CoroutineScope
-                        ContextValues.fromContext(event.coroutineContext)
+                        val scope = target as CoroutineScope
+                        ContextValues.fromContext(scope.coroutineContext)
                     }
                     16 -> {
                         val key = ScrollLocals.scrollableContainer

@@ -143,7 +143,7 @@ abstract class UiHelpers
             instantAppCache = null
 
             val sdkInt = Build.VERSION.SDK_INT
-            if (sdkInt >= 26)
+            if (sdkInt >= Build.VERSION_CODES.O)
             {
                 // The wrapper is rebuilt whenever the context differs from the cached one. This
                 // check must run before cachedContext is updated further down.
@@ -152,7 +152,7 @@ abstract class UiHelpers
                     packageManagerWrapper = j_2(applicationContext.packageManager, 23)
                 }
                 val wrapper = packageManagerWrapper!!
-                if (sdkInt >= 26)
+                if (sdkInt >= Build.VERSION_CODES.O)
                 {
                     try
                     {
@@ -295,15 +295,15 @@ abstract class UiHelpers
 
 
         @JvmStatic
-        fun createEmptyArray(size: Int): Array<U6.l_2?>
+        fun createLabels(size: Int): Array<U6.l_2?>
         {
             // Every slot gets its own new instance, so no slot is null. A negative size throws.
-            val arr = arrayOfNulls<U6.l_2>(size)
+            val labels = arrayOfNulls<U6.l_2>(size)
             for (i in 0 until size)
             {
-                arr[i] = U6.l_2()
+                labels[i] = U6.l_2()
             }
-            return arr
+            return labels
         }
 
 
@@ -809,12 +809,12 @@ abstract class UiHelpers
         @JvmStatic
         fun packFloatPair(v1: Float, v2: Float): Long
         {
-            val i1 = java.lang.Float.floatToIntBits(v1)
-            val i2 = java.lang.Float.floatToIntBits(v2)
+            val highBits = java.lang.Float.floatToIntBits(v1)
+            val lowBits = java.lang.Float.floatToIntBits(v2)
             // v1's raw bits fill the high 32 bits and v2's the low 32. The mask stops a negative
             // v2 from sign-extending over v1. Example: 1f and 2f pack to 0x3F800000_40000000.
             // floatToIntBits folds every NaN to one pattern.
-            return (i1.toLong() shl 32) or (i2.toLong() and 0xFFFF_FFFFL)
+            return (highBits.toLong() shl 32) or (lowBits.toLong() and 0xFFFF_FFFFL)
         }
 
 
@@ -848,11 +848,11 @@ abstract class UiHelpers
 
                                 // An existing "dynamiteLoader" group and "GmsDynamite" thread are
                                 // reused by name, so repeated calls do not start a second thread.
-                                for (i3 in 0 until groupCount)
+                                for (index in 0 until groupCount)
                                 {
-                                    if ("dynamiteLoader" == groups[i3]!!.name)
+                                    if ("dynamiteLoader" == groups[index]!!.name)
                                     {
-                                        group = groups[i3]!!
+                                        group = groups[index]!!
                                         break
                                     }
                                 }
@@ -866,11 +866,11 @@ abstract class UiHelpers
                                 val threads = arrayOfNulls<Thread>(threadCount)
                                 group.enumerate(threads)
 
-                                for (i2 in 0 until threadCount)
+                                for (index in 0 until threadCount)
                                 {
-                                    if ("GmsDynamite" == threads[i2]!!.name)
+                                    if ("GmsDynamite" == threads[index]!!.name)
                                     {
-                                        thread = threads[i2]
+                                        thread = threads[index]
                                         break
                                     }
                                 }
@@ -884,9 +884,9 @@ abstract class UiHelpers
                                     created.contextClassLoader = null
                                     created.start()
                                 }
-                            } catch (e1: SecurityException)
+                            } catch (e: SecurityException)
                             {
-                                Log.w("DynamiteLoaderV2CL", "Failed to enumerate thread/threadgroup " + e1.message)
+                                Log.w("DynamiteLoaderV2CL", "Failed to enumerate thread/threadgroup " + e.message)
                             }
                         }
                     }
@@ -1495,11 +1495,11 @@ abstract class UiHelpers
         @JvmStatic
         fun packDpPair(horizontalDp: Float, verticalDp: Float): Long
         {
-            val i1 = java.lang.Float.floatToIntBits(horizontalDp)
-            val i2 = java.lang.Float.floatToIntBits(verticalDp)
+            val highBits = java.lang.Float.floatToIntBits(horizontalDp)
+            val lowBits = java.lang.Float.floatToIntBits(verticalDp)
             // This uses the same layout as packFloatPair: horizontal in the high half, vertical in
             // the low half.
-            return (i1.toLong() shl 32) or (i2.toLong() and 0xFFFF_FFFFL)
+            return (highBits.toLong() shl 32) or (lowBits.toLong() and 0xFFFF_FFFFL)
         }
 
         @JvmStatic
@@ -1524,19 +1524,19 @@ abstract class UiHelpers
         }
 
         @JvmStatic
-        fun getLeadingEllipsisOffset(layout: Layout, line: Int, p: Paint): Float
+        fun getLeadingEllipsisOffset(layout: Layout, line: Int, paint: Paint): Float
         {
             val lineLeft = layout.getLineLeft(line)
             // This applies only to ellipsized left-to-right lines that start left of 0. Example:
             // width 100, ellipsis right edge 80, lineLeft -10 gives 100 - 80 + 10 = 30; centered
             // it gives (100 - 80) / 2 + 10 = 20.
-            return if (layout.getEllipsisCount(line) > 0 && layout.getParagraphDirection(line) == 1 && lineLeft < 0.0f)
+            return if (layout.getEllipsisCount(line) > 0 && layout.getParagraphDirection(line) == Layout.DIR_LEFT_TO_RIGHT && lineLeft < 0.0f)
             {
                 val lineStart = layout.getLineStart(line)
                 val ellipsisLocation =
                     layout.getPrimaryHorizontal(layout.getEllipsisStart(line) + lineStart) - lineLeft
                 val ellipsisRight =
-                    ellipsisLocation + p.measureText("…")
+                    ellipsisLocation + paint.measureText("…")
                 val paragraphAlignment = layout.getParagraphAlignment(line)
                 val absLineLeft = Math.abs(lineLeft)
                 (if (paragraphAlignment == Layout.Alignment.ALIGN_CENTER) (layout.width.toFloat() - ellipsisRight) / 2.0f else layout.width.toFloat() - ellipsisRight) + absLineLeft
@@ -1547,7 +1547,7 @@ abstract class UiHelpers
         }
 
         @JvmStatic
-        fun getTrailingEllipsisOffset(layout: Layout, line: Int, p: Paint): Float
+        fun getTrailingEllipsisOffset(layout: Layout, line: Int, paint: Paint): Float
         {
             if (layout.getEllipsisCount(line) > 0)
             {
@@ -1556,13 +1556,13 @@ abstract class UiHelpers
                 // width. Example: width 100, lineRight 120, ellipsis at 70, "…" 10 wide gives an
                 // ellipsis width of 60 and a start of 100 - 120 = -20. The result is -20 - 40 =
                 // -60, or -20 - 20 = -40 when centered.
-                if (paragraphDirection == -1 && layout.width < layout.getLineRight(line))
+                if (paragraphDirection == Layout.DIR_RIGHT_TO_LEFT && layout.width < layout.getLineRight(line))
                 {
                     val lineStart = layout.getLineStart(line)
                     val ellipsisLocation =
                         layout.getPrimaryHorizontal(lineStart + layout.getEllipsisStart(line))
                     val ellipsisWidth =
-                        layout.getLineRight(line) - ellipsisLocation + p.measureText("…")
+                        layout.getLineRight(line) - ellipsisLocation + paint.measureText("…")
                     val paragraphAlignment = layout.getParagraphAlignment(line)
                     val lineRight = layout.width.toFloat() - layout.getLineRight(line)
                     return lineRight - if (paragraphAlignment == Layout.Alignment.ALIGN_CENTER)
@@ -1597,9 +1597,9 @@ abstract class UiHelpers
             ) as Map<*, *>? ?: return null
 
             // Any non-String key rejects the whole member. An empty map passes.
-            for (`object` in map.keys)
+            for (memberKey in map.keys)
             {
-                if (`object` !is String)
+                if (memberKey !is String)
                 {
                     throw ParseException(
                         "JSON object member with key $key not a JSON object",
@@ -1622,11 +1622,11 @@ abstract class UiHelpers
             // An absent key and an explicit null both return null. A value of any other class
             // fails the isAssignableFrom check and throws. Every ParseException in these getters
             // uses error offset 0.
-            val obj = map[key]
-            return if (obj == null)
+            val value = map[key]
+            return if (value == null)
             {
                 null
-            } else if (!type.isAssignableFrom(obj.javaClass))
+            } else if (!type.isAssignableFrom(value.javaClass))
             {
                 throw ParseException(
                     "Unexpected type of JSON object member with key $key",
@@ -1634,7 +1634,7 @@ abstract class UiHelpers
                 )
             } else
             {
-                obj
+                value
             }
         }
     }
@@ -1658,7 +1658,7 @@ abstract class UiHelpers
         return 0
     }
 
-    open fun onViewCaptured(view: View, i: Int)
+    open fun onViewCaptured(view: View, activePointerId: Int)
     {
     }
 
