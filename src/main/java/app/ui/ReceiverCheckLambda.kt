@@ -14,13 +14,13 @@ class ReceiverCheckLambda(arity: Int, val id: Int) : Lambda<Any>(arity), (Any?) 
      * The cast is the whole body; a receiver of the wrong type throws ClassCastException instead
      * of being ignored.
      */
-    override fun invoke(obj: Any?): Any {
+    override fun invoke(receiver: Any?): Any {
         when (id) {
-            0 -> obj as BuilderScope
-            1 -> obj as BuilderScope
-            2 -> obj as PlacementScope
-            3 -> obj as SemanticsReceiver
-            else -> obj as View
+            0 -> receiver as BuilderScope
+            1 -> receiver as BuilderScope
+            2 -> receiver as PlacementScope
+            3 -> receiver as SemanticsReceiver
+            else -> receiver as View
         }
         return Unit
     }
