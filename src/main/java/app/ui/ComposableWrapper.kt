@@ -59,8 +59,8 @@ class ComposableWrapper : Lambda<Any?>, Callback2 {
      * composable to call; the argument order in each delegation must match the casts in that
      * branch.
      */
-    private constructor(i: Int, p6: Int, p1: Any?, p2: Any?, p3: Any?, p4: Any?, p5: Any?) : super(2) {
-        this.id = i
+    private constructor(id: Int, p6: Int, p1: Any?, p2: Any?, p3: Any?, p4: Any?, p5: Any?) : super(2) {
+        this.id = id
         this.param1 = p1
         this.param2 = p2
         this.param3 = p3
@@ -69,12 +69,12 @@ class ComposableWrapper : Lambda<Any?>, Callback2 {
         this.param6 = p6
     }
 
-    override fun invoke(composer: Any?, obj2: Any?): Any? {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
         when (id) {
             0 -> {
-                (obj2 as Number).toInt()
+                (changed as Number).toInt()
                 // Setting bit 0 before updateChangedFlags marks the call as forced to recompose.
-                val i = param6 or 1
+                val flags = param6 or 1
                 ViewInterop.hostView(
                     param1 as Callback3,
                     param2 as Modifier,
@@ -82,26 +82,26 @@ class ComposableWrapper : Lambda<Any?>, Callback2 {
                     param4 as Function1<*, *>,
                     param5 as Function1<*, *>,
                     composer as Composer,
-                    ComposerFlags.updateChangedFlags(i)
+                    ComposerFlags.updateChangedFlags(flags)
                 )
             }
             1 -> {
-                (obj2 as Number).toInt()
+                (changed as Number).toInt()
                 // Here the flags are updated first and bit 0 is set afterwards, the reverse order
                 // of the other two branches.
-                val i = ComposerFlags.updateChangedFlags(param6) or 1
+                val flags = ComposerFlags.updateChangedFlags(param6) or 1
                 (param1 as ComposableLambda).call(
                     param2,
                     param3,
                     param4,
                     param5,
                     composer as Composer,
-                    i
+                    flags
                 )
             }
             else -> {
-                (obj2 as Number).toInt()
-                val i = param6 or 1
+                (changed as Number).toInt()
+                val flags = param6 or 1
                 CrossfadeComposables.crossfade(
                     param1 as Transition,
                     param2 as Modifier,
@@ -109,7 +109,7 @@ class ComposableWrapper : Lambda<Any?>, Callback2 {
                     param3 as Function1<*, *>,
                     param5 as Callback3,
                     composer as Composer,
-                    ComposerFlags.updateChangedFlags(i)
+                    ComposerFlags.updateChangedFlags(flags)
                 )
             }
         }
