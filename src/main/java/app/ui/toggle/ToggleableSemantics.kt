@@ -10,7 +10,6 @@ import semantics.SemanticsReceiver
 
 class ToggleableSemantics(val checked: Boolean, val kind: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
-        val checked = this.checked
         when (kind) {
             0 -> {
                 val receiver = p1 as SemanticsReceiver
