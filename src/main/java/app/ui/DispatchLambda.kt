@@ -31,20 +31,17 @@ import graphics.GraphicsLayerScope
 import graphics.LayerModifier
 import graphics.ReusableLayerScope
 import input.PointerIcon
-import input.PointerIconService
 import input.PointerIcons
 import input.PointerInputHandler
 import jobs.CompletionSignal
 import json.JsonNode
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.w_2
-import layout.AlignmentLine
 import lazylayout.LazyItemProvider
 import modifier.ModifierElement
 import navhost.NavControllers
 import navigation.DeepLinkPattern
 import navigation.NavBackStackEntryState
-import navigation.QueryParameter
 import node.AlignmentLines
 import node.AlignmentLinesOwner
 import painter.Painter
@@ -55,7 +52,6 @@ import platform.ViewAccessibilityHelper
 import platform.ViewIconService
 import runtime.DisposableEffectScope
 import runtime.ScopedResource
-import runtime.State
 import saveable.SaveableStateHolder
 import serial.Descriptors
 import serializers.BaseClassSerializer
@@ -75,31 +71,31 @@ import vector.VectorComponent
 
 /**
  * Single-argument callbacks that share one class; [label] selects the body and
- * [obj] is the captured value.
+ * [captured] is the captured value.
  */
-class DispatchLambda(val obj: Any?, val label: Int) : Lambda<Any?>(1), (Any?) -> Any? {
+class DispatchLambda(val captured: Any?, val label: Int) : Lambda<Any?>(1), (Any?) -> Any? {
     override fun invoke(obj: Any?): Any? {
-        // Each label expects a specific type for both the argument and the captured obj; a
+        // Each label expects a specific type for both the argument and the captured value; a
         // mismatch throws ClassCastException.
         return when (this.label) {
             0 -> {
                 val density = obj as Density
-                (this.obj as a_2).U(density)
+                (captured as a_2).U(density)
                 Unit
             }
             1 -> {
                 val value = obj!!
-                val registry = (this.obj as SaveableStateHolder).parentRegistry
+                val registry = (captured as SaveableStateHolder).parentRegistry
                 // With no parent registry every value is treated as saveable.
                 if (registry != null) registry.canBeSaved(value) else true
             }
             2 -> {
                 val state = obj!!
-                val observer = this.obj as SnapshotObserver
+                val observer = captured as SnapshotObserver
                 // The scope map is read and updated under the lock on observedScopeMaps, so the
                 // lazily created reads map and its registration in scopeToValues stay consistent
                 // with other observers.
-                synchronized(observer.observedScopeMaps as MutableVector) {
+                synchronized(observer.observedScopeMaps) {
                     val scopeMap = observer.currentMap as ScopeMap
                     val scope = scopeMap.currentScope!!
                     val token = scopeMap.currentToken
@@ -117,15 +113,15 @@ class DispatchLambda(val obj: Any?, val label: Int) : Lambda<Any?>(1), (Any?) ->
             }
             3 -> {
                 val index = (obj as Number).toInt()
-                (this.obj as LazyItemProvider).getKey(index)
+                (captured as LazyItemProvider).getKey(index)
             }
             4 -> {
-                (this.obj as ResumableTask).resumeWith(Result.success(Unit))
+                (captured as ResumableTask).resumeWith(Result.success(Unit))
                 Unit
             }
             5 -> {
                 val scope = obj as GraphicsLayerScope
-                val layer = this.obj as LayerModifier
+                val layer = captured as LayerModifier
                 val target = scope as ReusableLayerScope
                 target.scaleX = layer.scaleX
                 target.scaleY = layer.scaleY
@@ -147,20 +143,20 @@ class DispatchLambda(val obj: Any?, val label: Int) : Lambda<Any?>(1), (Any?) ->
             }
             6 -> {
                 val key = obj as String
-                val pattern = this.obj as DeepLinkPattern
+                val pattern = captured as DeepLinkPattern
                 val pathArguments = pattern.pathArguments
-                val queryParameters = ((pattern.queryArguments as Lazy<*>).value as Map<*, *>).values
+                val queryParameters = pattern.queryArguments.value.values
                 val names = ArrayList<Any?>()
                 for (parameter in queryParameters) {
-                    names.addAll((parameter as QueryParameter).argumentNames)
+                    names.addAll(parameter.argumentNames)
                 }
                 // Returns true only when the key is not named by any path, query or fragment
                 // argument of the pattern.
-                !(pathArguments + names + ((pattern.fragmentArguments as Lazy<*>).value as List<*>)).contains(key)
+                !(pathArguments + names + pattern.fragmentArguments.value).contains(key)
             }
             7 -> {
                 val bundle = obj as Bundle?
-                val controller = NavControllers.createNavController(this.obj as Context)
+                val controller = NavControllers.createNavController(captured as Context)
                 // A null bundle yields a fresh controller with nothing restored.
                 if (bundle != null) {
                     // The class loader is set before any parcelable is read so the saved entry
@@ -203,27 +199,27 @@ class DispatchLambda(val obj: Any?, val label: Int) : Lambda<Any?>(1), (Any?) ->
             }
             8 -> {
                 val drawScope = obj as DrawScope
-                (this.obj as Painter).onDraw(drawScope)
+                (captured as Painter).onDraw(drawScope)
                 Unit
             }
             9 -> {
                 val drawScope = obj as DrawScope
-                (this.obj as VectorComponent).root.draw(drawScope)
+                (captured as VectorComponent).root.draw(drawScope)
                 Unit
             }
             10 -> {
                 obj as DisposableEffectScope
-                val resource = this.obj as ScopedResource
+                val resource = captured as ScopedResource
                 DisposeAction(resource, 8)
             }
             11 -> {
-                (this.obj as CompletionSignal).complete()
+                (captured as CompletionSignal).complete()
                 Unit
             }
             12 -> {
                 val builder = obj as DescriptorBuilder
                 DescriptorBuilder.element(builder, "type", StringSerializer.descriptor)
-                val serializer = this.obj as BaseClassSerializer
+                val serializer = captured as BaseClassSerializer
                 DescriptorBuilder.element(
                     builder,
                     "value",
@@ -239,26 +235,26 @@ class DispatchLambda(val obj: Any?, val label: Int) : Lambda<Any?>(1), (Any?) ->
             }
             13 -> {
                 val index = (obj as Number).toInt()
-                val descriptor = this.obj as DescriptorImpl
+                val descriptor = captured as DescriptorImpl
                 descriptor.elementNames[index] + ": " + descriptor.elementDescriptors[index].serialName
             }
             14 -> {
                 var icon = obj as PointerIcon?
-                val service = (this.obj as PointerIconService) as ViewIconService
+                val service = captured as ViewIconService
                 // A null icon falls back to the default icon.
                 if (icon == null) {
                     icon = PointerIcons.DEFAULT
                 }
                 // Pointer icons are only applied on API 24 and above; on older versions the call
                 // does nothing.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     PointerIconApi24.setPointerIcon(service.view, icon)
                 }
                 Unit
             }
             15 -> {
                 val cause = obj as Throwable?
-                val handler = this.obj as PointerInputHandler
+                val handler = captured as PointerInputHandler
                 // The pending continuation is cancelled with the given cause and then cleared, so
                 // it is never cancelled twice.
                 val continuation = handler.pendingContinuation
@@ -270,26 +266,25 @@ class DispatchLambda(val obj: Any?, val label: Int) : Lambda<Any?>(1), (Any?) ->
             }
             16 -> {
                 val builder = obj as DescriptorBuilder
-                @Suppress("UNCHECKED_CAST")
-                builder.annotations = (this.obj as SingletonSerializer).annotations as List<Annotation>
+                builder.annotations = (captured as SingletonSerializer).annotations
                 Unit
             }
             17 -> {
                 val index = (obj as Number).toInt()
-                val descriptor = this.obj as GeneratedDescriptor
+                val descriptor = captured as GeneratedDescriptor
                 descriptor.names[index] + ": " + descriptor.elementDescriptor(index).serialName
             }
             18 -> {
                 val node = obj as JsonNode
-                val encoder = this.obj as TreeEncoder
+                val encoder = captured as TreeEncoder
                 // The node is stored under the tag currently on top of the stack; an empty stack
                 // throws.
-                encoder.putElement(encoder.tagStack.last() as String, node)
+                encoder.putElement(encoder.tagStack.last(), node)
                 Unit
             }
             19 -> {
                 val node = obj as JsonNode
-                (this.obj as w_2).n = node
+                (captured as w_2).n = node
                 Unit
             }
             20 -> {
@@ -301,12 +296,12 @@ class DispatchLambda(val obj: Any?, val label: Int) : Lambda<Any?>(1), (Any?) ->
                     if (childOwner.alignmentLines().dirty) {
                         childOwner.layoutChildren()
                     }
-                    val lines = this.obj as AlignmentLines
+                    val lines = captured as AlignmentLines
                     for (entry in childOwner.alignmentLines().lineValues.entries) {
                         AlignmentLines.addAlignmentLine(
                             lines,
-                            entry.key as AlignmentLine,
-                            (entry.value as Number).toInt(),
+                            entry.key,
+                            entry.value,
                             childOwner.innerCoordinator()
                         )
                     }
@@ -326,11 +321,11 @@ class DispatchLambda(val obj: Any?, val label: Int) : Lambda<Any?>(1), (Any?) ->
             }
             21 -> {
                 val element = obj as ModifierElement
-                (this.obj as MutableVector).add(element)
+                (captured as MutableVector).add(element)
                 true
             }
             22 -> {
-                val state = (this.obj as ContentTransitionScope).targetSizeMap.get(obj) as State?
+                val state = (captured as ContentTransitionScope).targetSizeMap.get(obj)
                 val size = if (state != null) (state.value as PackedSize).packedValue else 0L
                 PackedSize(size)
             }
@@ -344,13 +339,13 @@ class DispatchLambda(val obj: Any?, val label: Int) : Lambda<Any?>(1), (Any?) ->
                         vector.v1.coerceIn(0.0f, 1.0f),
                         ColorSpaces.OKLAB
                     ),
-                    this.obj as ColorSpace
+                    captured as ColorSpace
                 )
                 Color(packed)
             }
             24 -> {
                 val scope = obj as GraphicsLayerScope
-                val alpha = ((this.obj as FloatAnimationState).currentValue.value as Number).toFloat()
+                val alpha = ((captured as FloatAnimationState).currentValue.value as Number).toFloat()
                 (scope as ReusableLayerScope).alpha = alpha
                 Unit
             }
@@ -360,7 +355,7 @@ class DispatchLambda(val obj: Any?, val label: Int) : Lambda<Any?>(1), (Any?) ->
                 val visible = EnterExitState.Visible
                 val entering = segment.isTransitioningTo(preEnter, visible)
                 var spec: AnimationSpec? = null
-                val transition = this.obj as FadeTransitionState
+                val transition = captured as FadeTransitionState
                 // Entering uses the enter fade spec and exiting the exit fade spec; any other
                 // segment, or a missing fade or spec, falls back to the default alpha spec.
                 if (entering) {
@@ -383,7 +378,7 @@ class DispatchLambda(val obj: Any?, val label: Int) : Lambda<Any?>(1), (Any?) ->
                 val preEnter = EnterExitState.PreEnter
                 val visible = EnterExitState.Visible
                 val entering = segment.isTransitioningTo(preEnter, visible)
-                val transition = this.obj as ScaleTransitionState
+                val transition = captured as ScaleTransitionState
                 val spec: AnimationSpec?
                 if (entering) {
                     val value = transition.enterScale.value as Scale?
@@ -412,7 +407,7 @@ class DispatchLambda(val obj: Any?, val label: Int) : Lambda<Any?>(1), (Any?) ->
             }
             27 -> {
                 val scope = obj as ObservedScope
-                val helper = this.obj as ViewAccessibilityHelper
+                val helper = captured as ViewAccessibilityHelper
                 // Reads are only observed while the scope is still registered, so removed scopes
                 // are not re-observed.
                 if (scope.scopes.contains(scope)) {
@@ -424,11 +419,11 @@ class DispatchLambda(val obj: Any?, val label: Int) : Lambda<Any?>(1), (Any?) ->
             }
             28 -> {
                 obj as DisposableEffectScope
-                val view = this.obj as ScopedView
+                val view = captured as ScopedView
                 DisposeAction(view, 10)
             }
             else -> {
-                (this.obj as SignalChannel).offer(Unit)
+                (captured as SignalChannel).offer(Unit)
                 Unit
             }
         }
