@@ -18,8 +18,7 @@ class ValueMapper(arity: Int, @JvmField val variant: Int) :
     override fun invoke(value: Any?): Any? {
         return when (variant) {
             0 -> {
-                val rawStyle = value as BackStackEntry
-                rawStyle.id
+                (value as BackStackEntry).id
             }
             1 -> {
                 Transitions.fadeIn(AnimationSpecs.tween(700, 0, null, 6), 2)
@@ -32,16 +31,16 @@ class ValueMapper(arity: Int, @JvmField val variant: Int) :
     }
 
     /**
-     * SHIFT_LEFT yields the entry id, SHIFT_MID the fade-in and SHIFT_RIGHT the fade-out.
+     * ENTRY_ID yields the entry id, FADE_IN the fade-in and FADE_OUT the fade-out.
      */
     companion object {
         @JvmField
-        val SHIFT_LEFT: ValueMapper = ValueMapper(1, 0)
+        val ENTRY_ID: ValueMapper = ValueMapper(1, 0)
 
         @JvmField
-        val SHIFT_MID: ValueMapper = ValueMapper(1, 1)
+        val FADE_IN: ValueMapper = ValueMapper(1, 1)
 
         @JvmField
-        val SHIFT_RIGHT: ValueMapper = ValueMapper(1, 2)
+        val FADE_OUT: ValueMapper = ValueMapper(1, 2)
     }
 }

@@ -12,17 +12,17 @@ class ValueMapperTest {
 
     @Test
     fun shiftLeftGivesEntryId() {
-        assertEquals("e1", ValueMapper.SHIFT_LEFT.invoke(BackStackEntry("e1")))
-        assertThrows(ClassCastException::class.java) { ValueMapper.SHIFT_LEFT.invoke("e1") }
+        assertEquals("e1", ValueMapper.ENTRY_ID.invoke(BackStackEntry("e1")))
+        assertThrows(ClassCastException::class.java) { ValueMapper.ENTRY_ID.invoke("e1") }
     }
 
     @Test
     fun shiftMidGivesFadeInOfTween() {
-        assertEquals(listOf("fadeIn", tween, 2), ValueMapper.SHIFT_MID.invoke(null))
+        assertEquals(listOf("fadeIn", tween, 2), ValueMapper.FADE_IN.invoke(null))
     }
 
     @Test
     fun shiftRightGivesFadeOutOfTween() {
-        assertEquals(listOf("fadeOut", tween, 2), ValueMapper.SHIFT_RIGHT.invoke("ignored"))
+        assertEquals(listOf("fadeOut", tween, 2), ValueMapper.FADE_OUT.invoke("ignored"))
     }
 }
