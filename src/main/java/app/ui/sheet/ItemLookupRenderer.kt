@@ -19,13 +19,13 @@ class ItemLookupRenderer(
 ) : Lambda<Any?>(4), (Any?, Any?, Any?, Any?) -> Any? {
 
     override fun invoke(
-        item: Any?,
-        item1: Any?,
+        contentScope: Any?,
+        targetEntry: Any?,
         composerControl: Any?,
         flags: Any?,
     ): Any? {
-        val scope = item as ContentScope
-        val entry = item1 as BackStackEntry
+        val scope = contentScope as ContentScope
+        val entry = targetEntry as BackStackEntry
         val composer = composerControl as Composer
         val items = itemsState.getValue()
         // Searched from the end, so when entries repeat, the last matching one is rendered.
