@@ -10,33 +10,33 @@ import transition.TransitionState
  * как завершившие переход и удаляет из карты все ключи, кроме ключа целевой записи.
  */
 class SyncStateCoroutine(
-    @JvmField val selectionSource: TransitionState,
+    @JvmField val transitionState: TransitionState,
     @JvmField val entries: MutableMap<Any?, Any?>,
     @JvmField val itemsState: ObservedState<List<BackStackEntry>>,
-    @JvmField val stateHolder: ScreenNavigator,
+    @JvmField val navigator: ScreenNavigator,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val currentState = selectionSource.currentState()
-        val targetHolder = selectionSource.targetHolder
+        val currentState = transitionState.currentState()
+        val targetHolder = transitionState.targetHolder
         // Runs only once the transition has settled on its target.
         if (currentState == targetHolder.getValue()) {
 
             // Every visible entry is marked, not only the target.
-            for (it in itemsState.getValue()) {
-                stateHolder.getState().markTransitionComplete(it)
+            for (item in itemsState.getValue()) {
+                navigator.getState().markTransitionComplete(item)
             }
 
             // Keys are collected first, so entries is not modified while it is being iterated.
-            val mapped = LinkedHashMap<Any?, Any?>()
+            val toRemove = LinkedHashMap<Any?, Any?>()
             for (entry in entries.entries) {
                 // Only the target's id survives. If no key equals it, the map ends up empty.
                 if (entry.key != (targetHolder.getValue() as BackStackEntry).id) {
-                    mapped[entry.key] = entry.value
+                    toRemove[entry.key] = entry.value
                 }
             }
 
-            for (key in mapped.keys) {
+            for (key in toRemove.keys) {
                 entries.remove(key)
             }
         }
