@@ -24,14 +24,14 @@ class WindowBackendFactory(arity: Int) : Lambda<Any?>(arity), Producer {
             val loader =
                 WindowLayoutTracker::class.java.classLoader
                     ?: return null
-            val extensionsProvider: WindowLayoutComponent? =
+            val layoutComponent: WindowLayoutComponent? =
                 ExtensionsLoader(
                     loader,
                     CallbackAdapter(loader)
                 ).loadComponent()
             // A missing layout component leaves the result null.
-            extensionsProvider?.let { component ->
-                val factory = CallbackAdapter(loader)
+            layoutComponent?.let { component ->
+                val adapter = CallbackAdapter(loader)
                 val level = ExtensionsInfo.apiLevel()
                 // Level 2 or higher gets the V2 backend, level 1 the V1 backend with a callback
                 // adapter, and anything lower a no-op backend.
@@ -42,7 +42,7 @@ class WindowBackendFactory(arity: Int) : Lambda<Any?>(arity), Producer {
 
                     level == 1 -> ExtensionBackendV1(
                         component,
-                        factory
+                        adapter
                     )
 
                     else -> NoOpBackend()
