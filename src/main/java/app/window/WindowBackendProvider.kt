@@ -23,7 +23,7 @@ object WindowBackendProvider {
         LazyFactory.create(WindowBackendFactory.INSTANCE)
 
     @JvmField
-    val backendFactory: LayoutDecorator = LayoutDecorator.INSTANCE
+    val decorator: LayoutDecorator = LayoutDecorator.INSTANCE
 
     @JvmStatic
     fun getWindowBackend(context: Context): LayoutValue {
@@ -69,7 +69,7 @@ object WindowBackendProvider {
         LayoutValue.token
         TrackerDefaults.mode
         val tracker = LayoutValue(resolved)
-        backendFactory.javaClass
+        decorator.javaClass
         return tracker
     }
 }
