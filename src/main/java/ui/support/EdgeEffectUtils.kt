@@ -34,15 +34,15 @@ fun ValueVector.cloneList(): ValueVector = newInstance()
 
 fun EdgeEffect.pullEdge(distance: Float) {
     // Before API 31, onPull is used, with the same 0f displacement.
-    if (Build.VERSION.SDK_INT >= 31) EdgeEffectApi31.instance.onPullDistance(this, distance, 0f) else onPull(distance, 0f)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) EdgeEffectApi31.instance.onPullDistance(this, distance, 0f) else onPull(distance, 0f)
 }
 
 /**
  * Before API 31 there is no pull distance to read, so this is always 0f.
  */
-fun EdgeEffect.getDistance() : Float = if (Build.VERSION.SDK_INT >= 31) EdgeEffectApi31.instance.getDistance(this) else 0f
+fun EdgeEffect.getDistance() : Float = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) EdgeEffectApi31.instance.getDistance(this) else 0f
 
-fun createEdgeEffect(context: Context) : EdgeEffect = if (Build.VERSION.SDK_INT >= 31) EdgeEffectApi31.instance.create(context, null) else FallbackEdgeEffect(context)
+fun createEdgeEffect(context: Context) : EdgeEffect = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) EdgeEffectApi31.instance.create(context, null) else FallbackEdgeEffect(context)
 
 @Throws(IOException::class)
 fun readAllBytes(input: SourceStream): ByteArray {
