@@ -36,7 +36,6 @@ import media.MediaEventListener
 import media.MediaId
 import messaging.IntentHandler
 import persistence.EventStore
-import playback.PlayerImpl
 import playback.QueueUpdater
 import scheduling.EventScheduler
 import scheduling.PersistEventTask
@@ -150,19 +149,18 @@ class MultiTaskRunnable(
                 // An empty queue keeps the previous playing and reading periods.
                 if (!queue.isEmpty()) {
                     tracker.playingPeriod = queue.get(0) as MediaId
-                    val readingPeriod = arg2 as MediaId
-                    tracker.readingPeriod = readingPeriod
+                    tracker.readingPeriod = arg2 as MediaId
                 }
                 // The current period is derived only when none is set yet.
                 if (tracker.currentPeriod == null) {
                     tracker.currentPeriod = QueueTracker.findCurrentPeriod(
                         player,
                         tracker.queue as FrozenList,
-                        tracker.playingPeriod as MediaId?,
+                        tracker.playingPeriod,
                         tracker.period as Period
                     )
                 }
-                tracker.updateTimelines((player as PlayerImpl).currentTimeline())
+                tracker.updateTimelines(player.currentTimeline())
             }
 
             7 -> {
