@@ -2,6 +2,7 @@ package app.core
 
 import android.content.Context
 import android.content.res.AssetManager
+import android.os.IBinder
 import android.os.Parcel
 import android.view.MenuItem
 import android.view.View
@@ -20,7 +21,6 @@ import caches.KeyCache
 import callbacks.CallbackHolder
 import compat.InsetsListener
 import compat.InsetsWrapper
-import compat.MenuEntryProvider
 import emoji.EmojiRegistry
 import engine.CacheConfig
 import engine.CacheEngine
@@ -32,7 +32,6 @@ import headers.JoseHeader
 import helpers.ContextHelper
 import lists.BytePool
 import lists.DiskPool
-import lists.VisibleItem
 import loaders.AssetLoader
 import loaders.FetcherFactory
 import loaders.Loader
@@ -68,7 +67,6 @@ import textstate.LoadCallback
 import java.util.Collections
 import java.util.HashMap
 import java.util.UUID
-import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Shared implementation of several callbacks; [kind] selects the behaviour where it differs.
@@ -115,9 +113,9 @@ open class TaggedDelegate(
         }
         // One-way transaction, no reply is read.
         try {
-            // Transaction code 1 with flag 1 makes the call one-way, which is why no reply parcel
+            // Transaction code 1 with FLAG_ONEWAY makes the call one-way, so no reply parcel
             // is passed.
-            proxy.remote.transact(1, parcel, null, 1)
+            proxy.remote.transact(1, parcel, null, IBinder.FLAG_ONEWAY)
         } finally {
             // The parcel is recycled even when transact throws, so it always goes back to the
             // pool.
@@ -192,17 +190,17 @@ open class TaggedDelegate(
     }
 
     fun createRequest(): RequestData {
-        val sendChannel = (target as RequestSource).headers()
+        val headers = (target as RequestSource).headers()
         val extras = RequestExtras()
-        val request = RequestData(sendChannel)
+        val request = RequestData(headers)
         request.extras = extras
         return request
     }
 
     override fun onApplyInsets(view: View, insets: InsetsWrapper): InsetsWrapper {
-        val compat = insets.getLeft()
+        val left = insets.getLeft()
         val state = target as InsetsHolder
-        state.left = compat
+        state.left = left
         state.top = insets.getTop()
         state.right = insets.getRight()
         state.applyPadding()
@@ -214,28 +212,28 @@ open class TaggedDelegate(
     }
 
     fun emojiState(): ValueState {
-        val dispatcher: EmojiRegistry = EmojiRegistry.get()
+        val registry: EmojiRegistry = EmojiRegistry.get()
         // A load state of 1 returns a fixed true state and registers no callback.
-        if (dispatcher.loadState() == 1) {
+        if (registry.loadState() == 1) {
             return ConstantState(true)
         }
-        val job = States.mutableStateOf(false, Policies.defaultPolicy)
+        val loaded = States.mutableStateOf(false, Policies.defaultPolicy)
         // The callback receives the mutable state, so a later load can flip it from false.
-        dispatcher.registerCallback(LoadCallback(job, this))
-        return job
+        registry.registerCallback(LoadCallback(loaded, this))
+        return loaded
     }
 
-    fun offsetOfItem(partition: Int): Int? {
+    fun offsetOfItem(index: Int): Int? {
         return ((target as DiskPool).layoutInfo().visibleItems()
-            .find { (it as VisibleItem).index == partition } as VisibleItem?)
+            .find { it.index == index })
             ?.offset
     }
 
-    fun headerPasses(tag: JoseHeader): Boolean {
-        val contextGetter = tag.criticalParams ?: return true
+    fun headerPasses(header: JoseHeader): Boolean {
+        val critical = header.criticalParams ?: return true
         // Any critical parameter other than "b64" must be in the target set, or the header is
         // rejected; a header with no critical parameters always passes.
-        for (key in contextGetter as Set<String>) {
+        for (key in critical) {
             if (!Collections.singleton("b64").contains(key) &&
                 !Collections.unmodifiableSet(target as Set<Any?>).contains(key)
             ) {
@@ -249,15 +247,15 @@ open class TaggedDelegate(
         // A null target makes this a no-op.
         val view = target as View? ?: return
         val inputMethodManager = view.context
-            .getSystemService("input_method") as InputMethodManager
+            .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
     fun onAudioSinkError(exception: Exception) {
         Logger.error("MediaCodecAudioRenderer", "Audio sink error", exception)
-        val renderer = (target as AudioRenderer).events
-        val handler = renderer.handler
-        handler?.post(AudioEventTask(renderer, exception, 5))
+        val events = (target as AudioRenderer).events
+        val handler = events.handler
+        handler?.post(AudioEventTask(events, exception, 5))
     }
 
     fun setBytes(value: Any?) {
@@ -265,13 +263,13 @@ open class TaggedDelegate(
     }
 
     fun setException(exception: Exception) {
-        val request = target as PendingResult
-        request.javaClass
+        val future = target as PendingResult
+        future.javaClass
         val failure = Failure(exception)
         // The failure is stored only if no value is set yet; a future that is already completed
         // keeps its first result and is not completed again.
-        if (BaseFuture.atomicHelper.casValue(request, null, failure)) {
-            BaseFuture.complete(request)
+        if (BaseFuture.atomicHelper.casValue(future, null, failure)) {
+            BaseFuture.complete(future)
         }
     }
 
@@ -302,25 +300,24 @@ open class TaggedDelegate(
     }
 
     override fun onMenuModeChange(menuBuilder: MenuModel) {
-        val authResult = target as Toolbar
-        val presenter = authResult.n.G
+        val toolbar = target as Toolbar
+        val presenter = toolbar.n.G
         // Menu entry providers are notified only when there is no presenter or its f() check is
         // false.
         if (presenter == null || !presenter.f()) {
-            val dispatcher = authResult.T.providers
-            for (change in dispatcher as CopyOnWriteArrayList<MenuEntryProvider>) {
-                (change as androidx.fragment.app.X_2).a.t(menuBuilder)
+            for (provider in toolbar.T.providers) {
+                (provider as androidx.fragment.app.X_2).a.t(menuBuilder)
             }
         }
-        authResult.e0?.onMenuModeChange(menuBuilder)
+        toolbar.e0?.onMenuModeChange(menuBuilder)
     }
 
     override fun onOpenSubMenu(menuBuilder: MenuModel): Boolean {
         val manager = target as androidx.appcompat.widget.k
         // The manager's own menu is not opened as a submenu.
         if (menuBuilder === manager.p) return false
-        val listener = (menuBuilder as SubMenuModel).item
-        listener.javaClass
+        val item = (menuBuilder as SubMenuModel).item
+        item.javaClass
         manager.javaClass
         // With no callback set, opening the submenu is refused.
         val callback = manager.r ?: return false
