@@ -74,8 +74,8 @@ fun readAllBytes(input: SourceStream): ByteArray {
             if (off == buffer.size) break
         }
         // Growth is x4 below 4096 and x2 from there: 128, 512, 2048, 8192, 16384 and so on.
-        val newSegmentSize: Long = segmentSize.toLong()
-        segmentSize = (newSegmentSize * (if (newSegmentSize < 4096) 4 else 2))
+        val currentSize: Long = segmentSize.toLong()
+        segmentSize = (currentSize * (if (currentSize < 4096) 4 else 2))
             .coerceIn(Int.MIN_VALUE.toLong(), Int.MAX_VALUE.toLong()).toInt()
     }
     // reached the maximum array size; fail if the stream still has data
