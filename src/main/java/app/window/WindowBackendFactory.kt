@@ -23,14 +23,14 @@ class WindowBackendFactory(arity: Int) : Lambda<Any?>(arity), Function0<Any?> {
             val loader =
                 WindowLayoutTracker::class.java.classLoader
                     ?: return null
-            val extensionsProvider: WindowLayoutComponent? =
+            val layoutComponent: WindowLayoutComponent? =
                 ExtensionsLoader(
                     loader,
                     CallbackAdapter(loader)
                 ).loadComponent()
             // A missing layout component leaves the result null.
-            extensionsProvider?.let { component ->
-                val factory = CallbackAdapter(loader)
+            layoutComponent?.let { component ->
+                val adapter = CallbackAdapter(loader)
                 val level = ExtensionsInfo.apiLevel()
                 // Level 2 or higher gets the V2 backend, level 1 the V1 backend with a callback
                 // adapter, and anything lower a no-op backend.
@@ -41,7 +41,7 @@ class WindowBackendFactory(arity: Int) : Lambda<Any?>(arity), Function0<Any?> {
 
                     level == 1 -> ExtensionBackendV1(
                         component,
-                        factory
+                        adapter
                     )
 
                     else -> NoOpBackend()

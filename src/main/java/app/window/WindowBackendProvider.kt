@@ -21,7 +21,7 @@ object WindowBackendProvider {
         lazy(WindowBackendFactory.INSTANCE)
 
     @JvmField
-    val backendFactory: LayoutDecorator = LayoutDecorator.INSTANCE
+    val decorator: LayoutDecorator = LayoutDecorator.INSTANCE
 
     @JvmStatic
     fun getWindowBackend(context: Context): LayoutValue {
@@ -67,7 +67,7 @@ object WindowBackendProvider {
         LayoutValue.token
         TrackerDefaults.mode
         val tracker = LayoutValue(resolved)
-        backendFactory.javaClass
+        decorator.javaClass
         return tracker
     }
 }
