@@ -3,7 +3,6 @@ package crossfade
 
 import animation.AnimationSpec
 import animation.Transition
-import callbacks.Callback3
 import modifier.Modifier
 import runtime.Composer
 
@@ -11,7 +10,7 @@ object CrossfadeComposables {
     val calls = ArrayList<List<Any?>>()
 
     fun crossfade(transition: Transition, modifier: Modifier, animationSpec: AnimationSpec, contentKey: Function1<*, *>,
-                  content: Callback3, composer: Composer, changed: Int) {
+                  content: Function3<*, *, *, *>, composer: Composer, changed: Int) {
         calls.add(listOf(transition, modifier, animationSpec, contentKey, content, composer, changed))
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Compose's Modifier.triStateToggleable: the modifier as the list of its arguments.
 package tristate
 
-import callbacks.Callback0
 import foundation.InteractionSource
 import indication.Indication
 import semantics.Role
@@ -9,6 +8,6 @@ import state.ToggleState
 
 object TriStateToggleables {
     fun triStateToggleable(state: ToggleState, interactionSource: InteractionSource, indication: Indication,
-                           enabled: Boolean, role: Role, onClick: Callback0): Any =
+                           enabled: Boolean, role: Role, onClick: Function0<*>): Any =
         listOf(state, interactionSource, indication, enabled, role, onClick)
 }

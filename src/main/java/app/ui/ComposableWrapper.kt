@@ -2,8 +2,6 @@ package app.ui
 
 import animation.AnimationSpec
 import animation.Transition
-import callbacks.Callback2
-import callbacks.Callback3
 import composable.ComposableLambda
 import crossfade.CrossfadeComposables
 import kotlin.jvm.internal.Lambda
@@ -14,7 +12,7 @@ import runtime.ComposerFlags
 /**
  * Restart lambdas that call a composable again with its captured arguments.
  */
-class ComposableWrapper : Lambda<Any?>, Callback2 {
+class ComposableWrapper : Lambda<Any?>, Function2<Any?, Any?, Any?> {
     val id: Int
     val param1: Any?
     val param2: Any?
@@ -24,7 +22,7 @@ class ComposableWrapper : Lambda<Any?>, Callback2 {
     val param6: Int
 
     constructor(
-        p1: Callback3,
+        p1: Function3<*, *, *, *>,
         p2: Modifier,
         p3: Function1<*, *>,
         p4: Function1<*, *>,
@@ -50,7 +48,7 @@ class ComposableWrapper : Lambda<Any?>, Callback2 {
         p2: Modifier,
         p3: AnimationSpec,
         p4: Function1<*, *>,
-        p5: Callback3,
+        p5: Function3<*, *, *, *>,
         p6: Int
     ) : this(2, p6, p1, p2, p4, p3, p5)
 
@@ -76,7 +74,7 @@ class ComposableWrapper : Lambda<Any?>, Callback2 {
                 // Setting bit 0 before updateChangedFlags marks the call as forced to recompose.
                 val flags = param6 or 1
                 ViewInterop.hostView(
-                    param1 as Callback3,
+                    param1 as Function3<*, *, *, *>,
                     param2 as Modifier,
                     param3 as Function1<*, *>,
                     param4 as Function1<*, *>,
@@ -107,7 +105,7 @@ class ComposableWrapper : Lambda<Any?>, Callback2 {
                     param2 as Modifier,
                     param4 as AnimationSpec,
                     param3 as Function1<*, *>,
-                    param5 as Callback3,
+                    param5 as Function3<*, *, *, *>,
                     composer as Composer,
                     ComposerFlags.updateChangedFlags(flags)
                 )

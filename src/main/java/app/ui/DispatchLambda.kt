@@ -15,7 +15,6 @@ import collection.MutableVector
 import collection.ObjectIntMap
 import colorspace.ColorSpace
 import colorspace.ColorSpaces
-import coroutines.ResumableTask
 import descriptors.DescriptorBuilder
 import descriptors.DescriptorBuilders
 import descriptors.DescriptorImpl
@@ -24,7 +23,6 @@ import descriptors.SerialKinds
 import drawscope.DrawScope
 import effects.DisposeAction
 import encoding.TreeEncoder
-import flows.SignalChannel
 import graphics.Color
 import graphics.Colors
 import graphics.GraphicsLayerScope
@@ -33,10 +31,12 @@ import graphics.ReusableLayerScope
 import input.PointerIcon
 import input.PointerIcons
 import input.PointerInputHandler
-import jobs.CompletionSignal
 import json.JsonNode
+import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.channels.Channel
 import lazylayout.LazyItemProvider
 import modifier.ModifierElement
 import navhost.NavControllers
@@ -116,7 +116,7 @@ class DispatchLambda(val captured: Any?, val label: Int) : Lambda<Any?>(1), (Any
                 (captured as LazyItemProvider).getKey(index)
             }
             4 -> {
-                (captured as ResumableTask).resumeWith(Result.success(Unit))
+                (captured as Continuation<Unit>).resumeWith(Result.success(Unit))
                 Unit
             }
             5 -> {
@@ -213,7 +213,7 @@ class DispatchLambda(val captured: Any?, val label: Int) : Lambda<Any?>(1), (Any
                 DisposeAction(resource, 8)
             }
             11 -> {
-                (captured as CompletionSignal).complete()
+                (captured as CompletableJob).complete()
                 Unit
             }
             12 -> {
@@ -423,7 +423,7 @@ class DispatchLambda(val captured: Any?, val label: Int) : Lambda<Any?>(1), (Any
                 DisposeAction(view, 10)
             }
             else -> {
-                (captured as SignalChannel).offer(Unit)
+                (captured as Channel<Unit>).trySend(Unit)
                 Unit
             }
         }

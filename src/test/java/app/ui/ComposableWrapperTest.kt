@@ -2,7 +2,6 @@ package app.ui
 
 import animation.AnimationSpec
 import animation.Transition
-import callbacks.Callback3
 import composable.ComposableLambda
 import crossfade.CrossfadeComposables
 import modifier.Modifier
@@ -15,7 +14,7 @@ import runtime.Composer
 // Flags 4 put parameter 0 in state Different; updateChangedFlags makes it Same (2), bit 0 gives 3
 @RunWith(RobolectricTestRunner::class)
 class ComposableWrapperTest {
-    private val content = object : Callback3 { override fun invoke(p1: Any?, p2: Any?, p3: Any?) = null }
+    private val content = { _: Any?, _: Any?, _: Any? -> null }
     private val mod = object : Modifier {}
     private val c = object : Composer {}
     private val f = { _: Any? -> 1 }

@@ -7,16 +7,13 @@ import animation.*
 import builtins.*
 import collection.MutableVector
 import colorspace.ColorSpaces
-import coroutines.ResumableTask
 import descriptors.*
 import drawscope.DrawScope
 import effects.DisposeAction
 import encoding.TreeEncoder
-import flows.SignalChannel
 import graphics.*
 import input.PointerIcon
 import input.PointerInputHandler
-import jobs.CompletionSignal
 import json.JsonNode
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
@@ -95,7 +92,7 @@ class DispatchLambdaTest {
 
     @Test fun label4Resumes() {
         var got: Result<Unit>? = null
-        run(4, ResumableTask(Continuation(EmptyCoroutineContext) { got = it }), null)
+        run(4, Continuation<Unit>(EmptyCoroutineContext) { got = it }, null)
         assertEquals(Result.success(Unit), got)
     }
 
@@ -153,7 +150,7 @@ class DispatchLambdaTest {
 
     @Test fun label11Completes() {
         val job = Job()
-        run(11, CompletionSignal(job), null)
+        run(11, job, null)
         assertTrue(job.isCompleted)
     }
 
@@ -287,8 +284,8 @@ class DispatchLambdaTest {
     @Test fun label28DisposesView() = disposes(28, ScopedView(), 10)
 
     @Test fun otherLabelsSignal() {
-        val ch = SignalChannel(Channel(2))
+        val ch = Channel<Unit>(2)
         run(29, ch, null); run(-1, ch, null)
-        assertEquals(listOf(Unit, Unit), List(2) { ch.channel.tryReceive().getOrNull() })
+        assertEquals(listOf(Unit, Unit), List(2) { ch.tryReceive().getOrNull() })
     }
 }

@@ -4,8 +4,6 @@ import res.StyledAttributes
 
 import chars.CharSequenceSlice
 
-import arrays.ArrayCopies
-
 import gap.GapBuffer
 
 import segment.Segment
@@ -132,13 +130,12 @@ class TextHolder {
                     totalNewLength *= 2
                 } while (totalNewLength - buffer.capacity < missingLength)
                 val newBuffer = CharArray(totalNewLength)
-                ArrayCopies.copyChars(buffer.chars, newBuffer, 0, 0, buffer.gapStart)
+                buffer.chars.copyInto(newBuffer, 0, 0, buffer.gapStart)
                 val oldCapacity = buffer.capacity
                 val oldGapEnd = buffer.gapEnd
                 val oldSuffixLength = oldCapacity - oldGapEnd
                 val newSuffixStart = totalNewLength - oldSuffixLength
-                ArrayCopies.copyChars(
-                    buffer.chars,
+                buffer.chars.copyInto(
                     newBuffer,
                     newSuffixStart,
                     oldGapEnd,
@@ -154,7 +151,7 @@ class TextHolder {
             if (gapStartInBuffer < gapStart && gapEndInBuffer <= gapStart) {
                 val removedPrefixLength = gapStart - gapEndInBuffer
                 val chars = buffer.chars
-                ArrayCopies.copyChars(chars, chars, buffer.gapEnd - removedPrefixLength, gapEndInBuffer, gapStart)
+                chars.copyInto(chars, buffer.gapEnd - removedPrefixLength, gapEndInBuffer, gapStart)
                 buffer.gapStart = gapStartInBuffer
                 buffer.gapEnd -= removedPrefixLength
             } else if (gapStartInBuffer < gapStart && gapEndInBuffer >= gapStart) {
@@ -167,7 +164,7 @@ class TextHolder {
                 val movedEnd = buffer.gapLength() + gapEndInBuffer
                 val gapEnd = buffer.gapEnd
                 val chars = buffer.chars
-                ArrayCopies.copyChars(chars, chars, buffer.gapStart, gapEnd, movedStart)
+                chars.copyInto(chars, buffer.gapStart, gapEnd, movedStart)
                 buffer.gapStart += movedStart - gapEnd
                 buffer.gapEnd = movedEnd
             }

@@ -1,7 +1,5 @@
 package app.ui.toggle
 
-import callbacks.Callback0
-import callbacks.Callback3
 import foundation.InteractionSource
 import foundation.Outlined
 import indication.Indication
@@ -29,7 +27,7 @@ class ClickableModifier(
     val role: Role,
     val callback: Function<*>,
     val kind: Int) :
-        Lambda<Any?>(3), Callback3 {
+        Lambda<Any?>(3), Function3<Any?, Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (kind) {
@@ -53,7 +51,7 @@ class ClickableModifier(
                     indication,
                     enabled,
                     role,
-                    callback as Callback0
+                    callback as Function0<*>
                 )
                 composerImpl.endGroup(false)
                 return result

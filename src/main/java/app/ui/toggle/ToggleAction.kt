@@ -1,7 +1,5 @@
 package app.ui.toggle
 
-import callbacks.Callback0
-
 import handle.DisplayHandle
 
 import kotlin.jvm.internal.Lambda
@@ -12,7 +10,7 @@ class ToggleAction(val kind: Int,
 
                    val checked: Boolean
 
-) : Lambda<Any?>(0), Callback0 {
+) : Lambda<Any?>(0), Function0<Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? {
         // Kinds 0 and 1 pass the opposite of checked, the requested new value. Other kinds pass

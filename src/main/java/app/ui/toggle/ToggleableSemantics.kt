@@ -1,6 +1,5 @@
 package app.ui.toggle
 
-
 import kotlin.jvm.internal.Lambda
 
 import semantics.SemanticsDelegates

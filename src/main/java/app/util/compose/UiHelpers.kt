@@ -709,7 +709,7 @@ abstract class UiHelpers
                     R.y_2.e(composerImpl, collector as R7.d_2, source)
                     // Being disabled wins over any interaction. Otherwise the type of the most
                     // recent interaction picks the target, and with none the first field is used.
-                    val lastInteraction = F7.m_2.H0(interactionList) as B.l_2?
+                    val lastInteraction = interactionList.lastOrNull() as B.l_2?
                     val target = if (!isEnabled)
                     {
                         elevationImpl.c
@@ -1484,7 +1484,7 @@ abstract class UiHelpers
             // An offset equal to the text length is past every paragraph, so the last paragraph is
             // used.
             val info = paragraphs.get(
-                if (offset == length) F7.n_2.f0(paragraphs) else O6.f_2.C(offset, paragraphs)
+                if (offset == length) paragraphs.lastIndex else O6.f_2.C(offset, paragraphs)
             ) as E0.l_2
             val paragraph = info.a
             val localOffset = info.a(offset)
