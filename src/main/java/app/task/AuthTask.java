@@ -23,26 +23,26 @@ public final class AuthTask implements Runnable {
      * Field roles depend on the kind. This form suits the audio-release default and the kinds
      * whose strings sit in context, callback and extra.
      */
-    public AuthTask(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, int i) {
-        this.kind = i;
-        this.target = obj;
-        this.payload = obj2;
-        this.context = obj3;
-        this.callback = obj4;
-        this.extra = obj5;
+    public AuthTask(Object target, Object payload, Object context, Object callback, Object extra, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+        this.context = context;
+        this.callback = callback;
+        this.extra = extra;
     }
 
     /**
      * Puts the handler in extra and the two strings in context and callback. Only kinds 1 and 3
      * read fields in this layout.
      */
-    public AuthTask(WebViewClient webViewClient, WebView webView, HttpAuthHandler httpAuthHandler, String str, String str2, int i) {
-        this.kind = i;
+    public AuthTask(WebViewClient webViewClient, WebView webView, HttpAuthHandler httpAuthHandler, String host, String realm, int kind) {
+        this.kind = kind;
         this.target = webViewClient;
         this.payload = webView;
         this.extra = httpAuthHandler;
-        this.context = str;
-        this.callback = str2;
+        this.context = host;
+        this.callback = realm;
     }
 
     @Override

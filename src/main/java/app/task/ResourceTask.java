@@ -10,16 +10,16 @@ import android.webkit.WebViewClient;
 public final class ResourceTask implements Runnable {
     public final WebViewClient client;
     public final int kind;
-    public final boolean secure;
-    public final String host;
+    public final boolean isReload;
+    public final String url;
     public final WebView view;
 
-    public ResourceTask(WebViewClient webViewClient, WebView webView, String str, boolean z, int i) {
-        this.kind = i;
+    public ResourceTask(WebViewClient webViewClient, WebView webView, String url, boolean isReload, int kind) {
+        this.kind = kind;
         this.client = webViewClient;
         this.view = webView;
-        this.host = str;
-        this.secure = z;
+        this.url = url;
+        this.isReload = isReload;
     }
 
     @Override
@@ -31,14 +31,14 @@ public final class ResourceTask implements Runnable {
                     // client with r_2(3). A mismatched client throws ClassCastException.
                     r_2 reply = new r_2(2);
                     j0_2 client = (j0_2) this.client;
-                    client.b.a(client, this.view, this.host, this.secure, reply);
+                    client.b.a(client, this.view, this.url, this.isReload, reply);
                     return;
                 }
             default:
                 {
                     r_2 reply = new r_2(3);
                     l0_2 client = (l0_2) this.client;
-                    client.a.a(client, this.view, this.host, this.secure, reply);
+                    client.a.a(client, this.view, this.url, this.isReload, reply);
                     return;
                 }
         }

@@ -10,18 +10,18 @@ import android.webkit.WebViewClient;
 public final class WebCallbackTask implements Runnable {
     public final WebViewClient client;
     public final int kind;
-    public final String realm;
+    public final String description;
     public final String url;
-    public final int time;
+    public final int errorCode;
     public final WebView view;
 
-    public WebCallbackTask(WebViewClient webViewClient, WebView webView, int i, String str, String str2, int i2) {
-        this.kind = i2;
+    public WebCallbackTask(WebViewClient webViewClient, WebView webView, int errorCode, String description, String url, int kind) {
+        this.kind = kind;
         this.client = webViewClient;
         this.view = webView;
-        this.time = i;
-        this.realm = str;
-        this.url = str2;
+        this.errorCode = errorCode;
+        this.description = description;
+        this.url = url;
     }
 
     /**
@@ -33,19 +33,16 @@ public final class WebCallbackTask implements Runnable {
         switch (this.kind) {
             case 0:
                 {
-                    // The int time is widened to long for the call.
-                    long time = this.time;
                     r_2 reply = new r_2(2);
                     j0_2 client = (j0_2) this.client;
-                    client.b.h(client, this.view, time, this.realm, this.url, reply);
+                    client.b.h(client, this.view, this.errorCode, this.description, this.url, reply);
                     return;
                 }
             default:
                 {
-                    long time = this.time;
                     r_2 reply = new r_2(3);
                     l0_2 client = (l0_2) this.client;
-                    client.a.h(client, this.view, time, this.realm, this.url, reply);
+                    client.a.h(client, this.view, this.errorCode, this.description, this.url, reply);
                     return;
                 }
         }
