@@ -17,9 +17,9 @@ public final class FileChooserCallback implements Function1 {
     public final ValueCallback callback;
     public final b0_2 host;
 
-    public FileChooserCallback(b0_2 host, boolean z, ValueCallback valueCallback) {
+    public FileChooserCallback(b0_2 host, boolean allowMultiple, ValueCallback valueCallback) {
         this.host = host;
-        this.allowMultiple = z;
+        this.allowMultiple = allowMultiple;
         this.callback = valueCallback;
     }
 

@@ -15,8 +15,8 @@ public final class JsResultCallback implements Function1 {
     public final b0_2 host;
     public final JsResult result;
 
-    public JsResultCallback(b0_2 host, JsResult jsResult, int i) {
-        this.kind = i;
+    public JsResultCallback(b0_2 host, JsResult jsResult, int kind) {
+        this.kind = kind;
         this.host = host;
         this.result = jsResult;
     }
@@ -83,10 +83,10 @@ public final class JsResultCallback implements Function1 {
                     } else {
                         // Non-null text confirms the prompt with that text. A null value cancels
                         // it.
-                        String str = (String) outcome.successValue;
+                        String text = (String) outcome.successValue;
                         JsPromptResult jsPromptResult = (JsPromptResult) this.result;
-                        if (str != null) {
-                            jsPromptResult.confirm(str);
+                        if (text != null) {
+                            jsPromptResult.confirm(text);
                         } else {
                             jsPromptResult.cancel();
                         }

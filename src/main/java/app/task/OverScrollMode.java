@@ -12,7 +12,7 @@ public enum OverScrollMode {
      */
     public final int value;
 
-    OverScrollMode(int i) {
-        this.value = i;
+    OverScrollMode(int value) {
+        this.value = value;
     }
 }

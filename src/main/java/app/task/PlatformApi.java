@@ -15,9 +15,8 @@ public abstract class PlatformApi {
         accessibilityNodeInfo.setImportantForAccessibility(false);
     }
 
-    public static Spanned fromHtml(String str) {
-        // Flag 0 is FROM_HTML_MODE_LEGACY.
-        return Html.fromHtml(str, 0);
+    public static Spanned fromHtml(String html) {
+        return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
     }
 
     public static MediaCodec.CryptoInfo.Pattern createCryptoPattern() {
@@ -34,8 +33,8 @@ public abstract class PlatformApi {
         return new LocaleSpan(localeList);
     }
 
-    public static LocaleList createLocaleList(Locale[] localeArr) {
-        return new LocaleList(localeArr);
+    public static LocaleList createLocaleList(Locale[] locales) {
+        return new LocaleList(locales);
     }
 
     public static Locale getPrimaryLocale(LocaleList localeList) {

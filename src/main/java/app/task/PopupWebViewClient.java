@@ -35,10 +35,10 @@ public final class PopupWebViewClient extends WebViewClient {
      * This older String overload follows the same rule.
      */
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
+    public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
         WebView originalView = this.webView;
-        if (!this.owner.client.shouldOverrideUrlLoading(originalView, str)) {
-            originalView.loadUrl(str);
+        if (!this.owner.client.shouldOverrideUrlLoading(originalView, url)) {
+            originalView.loadUrl(url);
             return true;
         }
         return true;

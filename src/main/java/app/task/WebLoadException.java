@@ -8,10 +8,10 @@ public final class WebLoadException extends Throwable {
     /**
      * Arguments are the code, the message and the URL, in that order.
      */
-    public WebLoadException(String str, String str2, String str3) {
-        this.code = str;
-        this.message = str2;
-        this.url = str3;
+    public WebLoadException(String code, String message, String url) {
+        this.code = code;
+        this.message = message;
+        this.url = url;
     }
 
     /**
