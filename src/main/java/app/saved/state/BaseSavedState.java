@@ -65,10 +65,10 @@ abstract class BaseSavedState implements Parcelable {
    */
   public BaseSavedState(Parcel source, ClassLoader loader) {
     // Get the state our super wants to save
-    Parcelable s = source.readParcelable(loader);
+    Parcelable state = source.readParcelable(loader);
     // A null read back becomes EMPTY_STATE. This mirrors the mapping on write, so the empty state
     // survives a round trip.
-    superState = s != null ? s : EMPTY_STATE;
+    superState = state != null ? state : EMPTY_STATE;
   }
 
   /** The Parcelable {@link Creator} creator objects. */
