@@ -63,7 +63,6 @@ public final class ImageExtractor implements o_2 {
      */
     @Override
     public final o_2 d() {
-        int kind = this.kind;
         return this;
     }
 
@@ -72,7 +71,6 @@ public final class ImageExtractor implements o_2 {
      */
     @Override
     public final void release() {
-        int kind = this.kind;
     }
 
     @Override
