@@ -41,12 +41,11 @@ public final class OutsideTouchListener implements View.OnTouchListener {
         // Touches outside the content reach the dialog as outside touches; on older
         // platforms the event is moved beyond the slop so the dialog treats it as outside.
         MotionEvent outsideEvent = MotionEvent.obtain(motionEvent);
-        // Action 1 is ACTION_UP, 4 is ACTION_OUTSIDE and 0 is ACTION_DOWN.
-        if (motionEvent.getAction() == 1) {
-            outsideEvent.setAction(4);
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+            outsideEvent.setAction(MotionEvent.ACTION_OUTSIDE);
         }
-        if (Build.VERSION.SDK_INT < 28) {
-            outsideEvent.setAction(0);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+            outsideEvent.setAction(MotionEvent.ACTION_DOWN);
             int slop = this.touchSlop;
             outsideEvent.setLocation(-slop - 1, -slop - 1);
         }
