@@ -6,8 +6,10 @@ import android.database.Cursor
 import android.media.AudioAttributes
 import android.media.MediaCodec
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.os.Handler
+import android.os.IBinder
 import android.os.Parcel
 import android.os.RemoteException
 import android.os.SystemClock
@@ -33,7 +35,6 @@ import appbar.ToolbarMenuClicker
 import binder.BaseProxy
 import codec.BufferEnqueuer
 import collect.Checks
-import collect.CompactMap
 import collect.ImmutableMultimap
 import collect.Multimap
 import coordinator.ChildLayoutParams
@@ -53,7 +54,6 @@ import hls.HlsMediaPeriod
 import hls.SampleStreamWrapper
 import listeners.ListenerHolder
 import manifest.RangedUri
-import menu.CascadingMenuInfo
 import menu.CascadingMenuPopup
 import menu.MenuBuilder
 import menu.MenuCallback
@@ -148,15 +148,15 @@ class MultiBridge : FragmentCallback, MenuCallback, androidx.appcompat.widget.n_
 
     constructor(settings: AudioSettings) {
         kind = 0
-        // The usage is fixed at 1, and on newer API levels the capture policy and spatialization
-        // behavior are set as well; older levels skip those setters.
-        val builder = AudioAttributes.Builder().setContentType(settings.contentType).setFlags(0).setUsage(1)
+        // The usage is fixed at USAGE_MEDIA, and on newer API levels the capture policy and
+        // spatialization behavior are set as well; older levels skip those setters.
+        val builder = AudioAttributes.Builder().setContentType(settings.contentType).setFlags(0).setUsage(AudioAttributes.USAGE_MEDIA)
         val sdkInt = Util.SDK_INT
-        if (sdkInt >= 29) {
-            AudioApi29.setAllowedCapturePolicy(builder, 1)
+        if (sdkInt >= Build.VERSION_CODES.Q) {
+            AudioApi29.setAllowedCapturePolicy(builder, AudioAttributes.ALLOW_CAPTURE_BY_ALL)
         }
-        if (sdkInt >= 32) {
-            AudioApi32.setSpatializationBehavior(builder, 0)
+        if (sdkInt >= Build.VERSION_CODES.S_V2) {
+            AudioApi32.setSpatializationBehavior(builder, AudioAttributes.SPATIALIZATION_BEHAVIOR_AUTO)
         }
         target = builder.build()
     }
@@ -222,17 +222,14 @@ class MultiBridge : FragmentCallback, MenuCallback, androidx.appcompat.widget.n_
             parcel.writeStrongBinder(callback)
             try {
                 // One-way transaction.
-                service.remote.transact(14, parcel, null, 1)
+                service.remote.transact(14, parcel, null, IBinder.FLAG_ONEWAY)
             } finally {
                 // The parcel is recycled whether or not transact throws.
                 parcel.recycle()
             }
         } catch (e: RemoteException) {
             Log.e("WalletClientImpl", "RemoteException during isReadyToPay", e)
-            val status = Status.s_2
-            val emptyBundle = Bundle.EMPTY
-            val exception = StatusExceptions.fromStatus(status)
-            callback.completionSource.setException(exception)
+            callback.completionSource.setException(StatusExceptions.fromStatus(Status.s_2))
         }
     }
 
@@ -247,7 +244,7 @@ class MultiBridge : FragmentCallback, MenuCallback, androidx.appcompat.widget.n_
         val headerValue = value.trim { it <= ' ' }
         val builder = target as MultimapBuilder
         Checks.checkEntryNotNull(headerName, headerValue)
-        val builderMap = builder.builderMap as CompactMap
+        val builderMap = builder.builderMap
         // Values for a name are kept in a list in insertion order, so repeated headers keep every
         // value and none is overwritten.
         var values = builderMap.get(headerName) as MutableCollection<Any?>?
@@ -385,10 +382,10 @@ class MultiBridge : FragmentCallback, MenuCallback, androidx.appcompat.widget.n_
         if (mimeType != null && MimeTypes.isImage(mimeType)) {
             val sdkInt = Util.SDK_INT
             when (mimeType) {
-                "image/avif" -> if (sdkInt >= 34) {
+                "image/avif" -> if (sdkInt >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     return RendererCapabilities.create(4, 0, 0, 0)
                 }
-                "image/heic", "image/heif" -> if (sdkInt >= 26) {
+                "image/heic", "image/heif" -> if (sdkInt >= Build.VERSION_CODES.O) {
                     return RendererCapabilities.create(4, 0, 0, 0)
                 }
                 "image/jpeg", "image/webp", "image/bmp", "image/png" -> {
@@ -623,7 +620,7 @@ class MultiBridge : FragmentCallback, MenuCallback, androidx.appcompat.widget.n_
                 menuIndex = -1
                 break
             }
-            if (menu === (showingMenus[menuIndex] as CascadingMenuInfo).menu) {
+            if (menu === showingMenus[menuIndex].menu) {
                 break
             }
             menuIndex++
@@ -634,7 +631,7 @@ class MultiBridge : FragmentCallback, MenuCallback, androidx.appcompat.widget.n_
         }
         menuIndex++
         // The menu shown after the hovered one, if any.
-        val nextInfo = if (menuIndex < showingMenus.size) showingMenus[menuIndex] as CascadingMenuInfo else null
+        val nextInfo = if (menuIndex < showingMenus.size) showingMenus[menuIndex] else null
         val runnable = SubMenuHoverRunnable(this, nextInfo, item, menu)
         // The submenu change is delayed by 200 ms. Posting with the menu as the token lets
         // removeCallbacksAndMessages(menu) cancel it.
