@@ -3,11 +3,11 @@ package app.task
 import actions.PendingAction
 import analytics.AnalyticsCollector
 import android.app.Activity
-import android.content.SharedPreferences
 import android.graphics.Typeface
 import android.os.Build
 import android.os.HandlerThread
 import android.os.Trace
+import android.provider.FontsContract
 import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -17,7 +17,6 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.bridge.MultiBridge
 import appcore.IndexedListener
 import callbacks.UnitAction
-import channels.Codec
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.firebase.messaging.FirebaseMessaging
 import com.reactnativestripesdk.CardFieldView
@@ -33,7 +32,6 @@ import events.EventSource
 import files.FileMapper
 import java.lang.ref.WeakReference
 import java.nio.MappedByteBuffer
-import java.util.ArrayDeque
 import keyboard.KeyboardHolder
 import lazies.LazyRef
 import listeners.ListenerBridge
@@ -78,7 +76,7 @@ class DispatchRunnable(val target: Any?, val kind: Int) :
                         val reference = manager.referenceQueue.poll() as WeakReference<*>? ?: break
                         // A reference that has no recorded identifier was already handled, so it
                         // is skipped.
-                        val identifier = manager.weakReferencesToIdentifiers.remove(reference) as Long?
+                        val identifier = manager.weakReferencesToIdentifiers.remove(reference)
                         if (identifier != null) {
                             manager.weakInstances.remove(identifier)
                             manager.strongInstances.remove(identifier)
@@ -87,7 +85,7 @@ class DispatchRunnable(val target: Any?, val kind: Int) :
                             // identifier whose Java instance was collected.
                             val callback = IdentifierCallback(identifier, 0)
                             val api = listener.api as ChannelApi
-                            val codec = ChannelApi.codec.value as Codec
+                            val codec = ChannelApi.codec.value
                             val messenger = api.messenger
                             CompositeHolder(
                                 messenger,
@@ -121,12 +119,12 @@ class DispatchRunnable(val target: Any?, val kind: Int) :
                 try {
                     val fontInfo = loader.retrieveFontInfo()
                     val resultCode = fontInfo.resultCode
-                    if (resultCode == 2) {
+                    if (resultCode == FontsContract.Columns.RESULT_CODE_FONT_UNAVAILABLE) {
                         synchronized(loader.lock) {}
                     }
                     // Any result code other than 0 is reported to the callback as a failure
                     // through the catch below.
-                    if (resultCode != 0) {
+                    if (resultCode != FontsContract.Columns.RESULT_CODE_OK) {
                         throw RuntimeException("fetchFonts result is not OK. ($resultCode)")
                     }
                     Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
@@ -187,12 +185,12 @@ class DispatchRunnable(val target: Any?, val kind: Int) :
                             when (command.ordinal) {
                                 0 -> {
                                     startInput = true
-                                    showKeyboard = startInput
+                                    showKeyboard = true
                                 }
 
                                 1 -> {
                                     startInput = false
-                                    showKeyboard = startInput
+                                    showKeyboard = false
                                 }
 
                                 // Show and hide requests are ignored after a stop-input, so the
@@ -304,10 +302,10 @@ class DispatchRunnable(val target: Any?, val kind: Int) :
                 if (!activity.isFinishing) {
                     val sdk = Build.VERSION.SDK_INT
                     // From API 28 on, recreate() is used directly.
-                    if (sdk >= 28) {
+                    if (sdk >= Build.VERSION_CODES.P) {
                         activity.recreate()
                     } else {
-                        val isOreo = sdk == 26 || sdk == 27
+                        val isOreo = sdk == Build.VERSION_CODES.O || sdk == Build.VERSION_CODES.O_MR1
                         val requestRelaunch = ActivityRestarter.requestRelaunchMethod
                         // Relaunch through the activity thread where possible, else fall back to recreate().
                         val relaunched = run relaunch@{
@@ -360,8 +358,7 @@ class DispatchRunnable(val target: Any?, val kind: Int) :
             23 -> decrementCountdown()
             24 -> {
                 val warmup = target as EngineWarmup
-                val flutterJni = warmup.host.flutterJni
-                flutterJni.prefetchDefaultFontManager()
+                warmup.host.flutterJni.prefetchDefaultFontManager()
             }
 
             25 -> (this.target as HandlerThread).quit()
@@ -396,14 +393,13 @@ class DispatchRunnable(val target: Any?, val kind: Int) :
     private fun persistStrings() {
         val queue = target as PersistedQueue
         // Holds the queue lock so the saved string matches one snapshot of the items.
-        synchronized(queue.items as ArrayDeque<*>) {
-            val editor = (queue.preferences as SharedPreferences).edit()
-            val key = queue.key as String
+        synchronized(queue.items) {
+            val editor = queue.preferences.edit()
+            val key = queue.key
             val builder = StringBuilder()
-            @Suppress("UNCHECKED_CAST")
-            for (item in queue.items as ArrayDeque<String>) {
+            for (item in queue.items) {
                 builder.append(item)
-                builder.append(queue.separator as String)
+                builder.append(queue.separator)
             }
             // commit() writes synchronously, which is why this runs off the caller's path.
             editor.putString(key, builder.toString()).commit()
