@@ -5,10 +5,6 @@ import java.io.IOException
 
 class BlockedRequestException : IOException()
 
-class DataSourceFailure(val reason: Int, cause: Throwable? = null) : IOException(cause) {
-    companion object {
-        const val BASE_REASON = 2000
-    }
-}
+class DataSourceFailure(val reason: Int, cause: Throwable? = null) : IOException(cause)
 
 class HttpStatusException(val statusCode: Int) : IOException("Response code: $statusCode")

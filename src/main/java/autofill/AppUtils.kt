@@ -69,8 +69,6 @@ import loaderror.LoadErrorInfo
 
 import nativeloader.ZipEntryHandle
 
-import pathutil.PathDefaults
-
 import plugin.CallHandler
 
 import policy.FallbackOptions
@@ -146,8 +144,8 @@ class AppUtils(@JvmField val kind: Int) : Receiver, Shape, CodecAdapterFactory, 
     override fun endTracks() {}
 
     /**
-     * Every element must be Serializable, or writeObject throws NotSerializableException. Flag 0
-     * is Base64.DEFAULT, which wraps the output with line breaks.
+     * Every element must be Serializable, or writeObject throws NotSerializableException.
+     * Base64.DEFAULT wraps the output with line breaks.
      */
     @Throws(IOException::class)
     fun encodeList(list: List<*>): String {
@@ -155,7 +153,7 @@ class AppUtils(@JvmField val kind: Int) : Receiver, Shape, CodecAdapterFactory, 
         val objectStream = ObjectOutputStream(byteStream)
         objectStream.writeObject(list)
         objectStream.flush()
-        return Base64.encodeToString(byteStream.toByteArray(), 0)
+        return Base64.encodeToString(byteStream.toByteArray(), Base64.DEFAULT)
     }
 
     fun resolveMode(code: Int): Int {
@@ -209,7 +207,6 @@ class AppUtils(@JvmField val kind: Int) : Receiver, Shape, CodecAdapterFactory, 
     companion object {
         @JvmStatic
         fun isNotClassFile(entry: FilePath): Boolean {
-            val root = PathDefaults.ROOT
             return !entry.name.endsWith(".class", ignoreCase = true)
         }
 
@@ -330,7 +327,6 @@ class AppUtils(@JvmField val kind: Int) : Receiver, Shape, CodecAdapterFactory, 
             var cause: Throwable? = errorInfo.exception as IOException?
             if (cause !is ParserException && cause !is FileNotFoundException && cause !is BlockedRequestException
                 && cause !is LoaderFailure) {
-                val baseReason = DataSourceFailure.BASE_REASON
                 while (true) {
                     if (cause == null) {
                         // The delay grows by 1000 per earlier error, up to 5000: errorCount 1
