@@ -4,7 +4,7 @@ package components
 import app.task.ComponentContainer
 
 interface ComponentFactory<T> {
-    fun create(c: ComponentContainer): T?
+    fun create(container: ComponentContainer): T?
 }
 
 data class QualifiedKey<T>(val qualifier: Class<out Annotation>, val type: Class<T>)

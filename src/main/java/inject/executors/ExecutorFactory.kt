@@ -16,13 +16,13 @@ class ExecutorFactory(val type: Int) :
      * Type 0 is blocking, 1 lightweight and 2 background; any other value falls back to the UI
      * executor.
      */
-    override fun create(c: ComponentContainer): ExecutorComponent? {
+    override fun create(container: ComponentContainer): ExecutorComponent? {
         val executor: Executor =
             when (type) {
-                0 -> c.get(QualifiedKey(BlockingQualifier::class.java, Executor::class.java))
-                1 -> c.get(QualifiedKey(LightweightQualifier::class.java, Executor::class.java))
-                2 -> c.get(QualifiedKey(BackgroundQualifier::class.java, Executor::class.java))
-                else -> c.get(QualifiedKey(UiQualifier::class.java, Executor::class.java))
+                0 -> container.get(QualifiedKey(BlockingQualifier::class.java, Executor::class.java))
+                1 -> container.get(QualifiedKey(LightweightQualifier::class.java, Executor::class.java))
+                2 -> container.get(QualifiedKey(BackgroundQualifier::class.java, Executor::class.java))
+                else -> container.get(QualifiedKey(UiQualifier::class.java, Executor::class.java))
             }
         return ExecutorComponent(executor)
     }
