@@ -133,7 +133,7 @@ class MultiBridge : FragmentCallback, MenuCallback, androidx.appcompat.widget.n_
 
     constructor(observer: ApplyObserver) {
         kind = 2
-        target = observer as kotlin.jvm.internal.m_2
+        target = observer
     }
 
     constructor(target: Any?, kind: Int) {
