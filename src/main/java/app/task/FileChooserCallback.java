@@ -41,12 +41,12 @@ public final class FileChooserCallback implements Function1 {
             // The callback receives URIs only when allowMultiple is set. Otherwise it is not
             // called.
             if (this.allowMultiple) {
-                Uri[] uriArr = new Uri[list.size()];
+                Uri[] uris = new Uri[list.size()];
                 for (int i = 0; i < list.size(); i++) {
                     // Each string is parsed as is, so an empty list gives an empty array.
-                    uriArr[i] = Uri.parse((String) list.get(i));
+                    uris[i] = Uri.parse((String) list.get(i));
                 }
-                this.callback.onReceiveValue(uriArr);
+                this.callback.onReceiveValue(uris);
             }
         }
         return null;
