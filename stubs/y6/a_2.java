@@ -1,23 +1,25 @@
-// Stand-in for Gson's ArrayTypeAdapter (json, component adapter, component class) and EnumTypeAdapter (enum class) in one.
+// Stand-in for Gson's ArrayTypeAdapter (json, component adapter, component class; handed on to Gson's own) and EnumTypeAdapter (enum class) in one.
 package y6;
 
-import D6.b_2;
-import D6.c_2;
-import java.lang.reflect.Array;
-import java.util.ArrayList;
-import java.util.List;
-import v6.k;
-import v6.r_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.bind.ArrayTypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import java.io.IOException;
 
-public final class a_2 extends r_2 {
-    public final k json;
-    public final r_2 componentAdapter;
+public final class a_2 extends TypeAdapter<Object> {
+    public final Gson json;
+    public final TypeAdapter componentAdapter;
     public final Class type;
+    private final TypeAdapter<Object> array;
 
-    public a_2(k json, r_2 componentAdapter, Class componentType) {
+    public a_2(Gson json, TypeAdapter componentAdapter, Class componentType) {
         this.json = json;
         this.componentAdapter = componentAdapter;
         this.type = componentType;
+        this.array = componentAdapter == null ? null : new ArrayTypeAdapter(json, componentAdapter, componentType);
     }
 
     public a_2(Class enumClass) {
@@ -25,41 +27,23 @@ public final class a_2 extends r_2 {
     }
 
     @Override
-    public Object a(b_2 reader) {
-        if (reader.w() == 9) {
-            reader.s();
+    public Object read(JsonReader reader) throws IOException {
+        if (array != null) {
+            return array.read(reader);
+        }
+        if (reader.peek() == JsonToken.NULL) {
+            reader.nextNull();
             return null;
         }
-        if (componentAdapter == null) {
-            return Enum.valueOf(type, reader.u());
-        }
-        List<Object> elements = new ArrayList<>();
-        reader.beginArray();
-        while (reader.hasNext()) {
-            elements.add(componentAdapter.a(reader));
-        }
-        reader.endArray();
-        Object array = Array.newInstance(type, elements.size());
-        for (int i = 0; i < elements.size(); i++) {
-            Array.set(array, i, elements.get(i));
-        }
-        return array;
+        return Enum.valueOf(type, reader.nextString());
     }
 
     @Override
-    public void b(c_2 writer, Object value) {
-        if (value == null) {
-            writer.p(null);
-            return;
+    public void write(JsonWriter writer, Object value) throws IOException {
+        if (array != null) {
+            array.write(writer, value);
+        } else {
+            writer.value(value == null ? null : ((Enum) value).name());
         }
-        if (componentAdapter == null) {
-            writer.p(((Enum) value).name());
-            return;
-        }
-        writer.beginArray();
-        for (int i = 0; i < Array.getLength(value); i++) {
-            componentAdapter.b(writer, Array.get(value, i));
-        }
-        writer.endArray();
     }
 }

@@ -1,32 +1,35 @@
 // Stand-in for Gson's DateTypeAdapter: java.util.Date as US default date-time text.
 package y6;
 
-import D6.b_2;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import java.io.IOException;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.util.Date;
 import java.util.Locale;
-import v6.n_2;
-import v6.r_2;
 
-public final class c_2 extends r_2 {
+public final class c_2 extends TypeAdapter<Object> {
     private final DateFormat format = DateFormat.getDateTimeInstance(DateFormat.DEFAULT, DateFormat.DEFAULT, Locale.US);
 
     @Override
-    public synchronized Object a(b_2 reader) {
-        if (reader.w() == 9) {
-            reader.s();
+    public synchronized Object read(JsonReader reader) throws IOException {
+        if (reader.peek() == JsonToken.NULL) {
+            reader.nextNull();
             return null;
         }
         try {
-            return format.parse(reader.u());
+            return format.parse(reader.nextString());
         } catch (ParseException e) {
-            throw new n_2(e);
+            throw new JsonSyntaxException(e);
         }
     }
 
     @Override
-    public synchronized void b(D6.c_2 writer, Object value) {
-        writer.p(value == null ? null : format.format((Date) value));
+    public synchronized void write(JsonWriter writer, Object value) throws IOException {
+        writer.value(value == null ? null : format.format((Date) value));
     }
 }

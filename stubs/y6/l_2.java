@@ -1,33 +1,35 @@
 // Stand-in for Gson's ObjectTypeAdapter: reads null or text; writes a value through the adapter of its own class.
 package y6;
 
-import D6.b_2;
-import D6.c_2;
-import v6.k;
-import v6.r_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import java.io.IOException;
 
-public final class l_2 extends r_2 {
-    public final k json;
+public final class l_2 extends TypeAdapter<Object> {
+    public final Gson json;
 
-    public l_2(k json) {
+    public l_2(Gson json) {
         this.json = json;
     }
 
     @Override
-    public Object a(b_2 reader) {
-        if (reader.w() == 9) {
-            reader.s();
+    public Object read(JsonReader reader) throws IOException {
+        if (reader.peek() == JsonToken.NULL) {
+            reader.nextNull();
             return null;
         }
-        return reader.u();
+        return reader.nextString();
     }
 
     @Override
-    public void b(c_2 writer, Object value) {
+    public void write(JsonWriter writer, Object value) throws IOException {
         if (value == null) {
-            writer.p(null);
+            writer.nullValue();
         } else {
-            json.c(new C6.a_2(value.getClass())).b(writer, value);
+            ((TypeAdapter<Object>) json.getAdapter(value.getClass())).write(writer, value);
         }
     }
 }

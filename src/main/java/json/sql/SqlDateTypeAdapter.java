@@ -1,19 +1,23 @@
 package json.sql;
 
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
 import java.sql.Time;
 import java.sql.Timestamp;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import v6.n_2;
-import v6.r_2;
-
 /**
  * Kind 0 maps java.sql.Date and kind 1 maps Time, each through a SimpleDateFormat pattern. Kind 2
  * maps Timestamp through a wrapped adapter.
  */
-public final class SqlDateTypeAdapter extends r_2 {
+public final class SqlDateTypeAdapter extends TypeAdapter<Object> {
     public static final SqlTypeAdapterFactory DATE_FACTORY = new SqlTypeAdapterFactory(0);
     public static final SqlTypeAdapterFactory TIME_FACTORY = new SqlTypeAdapterFactory(1);
     public static final SqlTypeAdapterFactory TIMESTAMP_FACTORY = new SqlTypeAdapterFactory(2);
@@ -41,58 +45,57 @@ public final class SqlDateTypeAdapter extends r_2 {
     /**
      * Always kind 2. The adapter is expected to read and write java.util.Date values.
      */
-    public SqlDateTypeAdapter(r_2 dateAdapter) {
+    public SqlDateTypeAdapter(TypeAdapter dateAdapter) {
         this.kind = 2;
         this.delegate = dateAdapter;
     }
 
-    private final Object readTime(D6.b_2 reader) {
+    private final Object readTime(JsonReader reader) throws IOException {
         Time time;
         // SimpleDateFormat is not thread-safe, so every parse and format holds this instance's
         // lock.
         synchronized (this) {
-            // token 9 marks a JSON null
-            if (reader.w() == 9) {
+            if (reader.peek() == JsonToken.NULL) {
                 // The null token is consumed so that the reader moves past it.
-                reader.s();
+                reader.nextNull();
                 time = null;
             } else {
                 try {
-                    Date date = ((SimpleDateFormat) this.delegate).parse(reader.u());
+                    Date date = ((SimpleDateFormat) this.delegate).parse(reader.nextString());
                     time = new Time(date.getTime());
                 } catch (ParseException e) {
-                    // A text that does not parse is rethrown wrapped in n_2.
-                    throw new n_2(e);
+                    // A text that does not parse is rethrown wrapped in a JsonSyntaxException.
+                    throw new JsonSyntaxException(e);
                 }
             }
         }
         return time;
     }
 
-    private final void writeTime(D6.c_2 writer, Object obj) {
+    private final void writeTime(JsonWriter writer, Object obj) throws IOException {
         Time time = (Time) obj;
         synchronized (this) {
             // A null time is written as a JSON null.
-            writer.p(time == null ? null : ((SimpleDateFormat) this.delegate).format(time));
+            writer.value(time == null ? null : ((SimpleDateFormat) this.delegate).format(time));
         }
     }
 
     @Override
-    public final Object a(D6.b_2 reader) {
+    public final Object read(JsonReader reader) throws IOException {
         switch (this.kind) {
             case 0:
                 {
                     java.sql.Date date;
                     synchronized (this) {
-                        if (reader.w() == 9) {
-                            reader.s();
+                        if (reader.peek() == JsonToken.NULL) {
+                            reader.nextNull();
                             date = null;
                         } else {
                             try {
-                                long time = ((SimpleDateFormat) this.delegate).parse(reader.u()).getTime();
+                                long time = ((SimpleDateFormat) this.delegate).parse(reader.nextString()).getTime();
                                 date = new java.sql.Date(time);
                             } catch (ParseException e) {
-                                throw new n_2(e);
+                                throw new JsonSyntaxException(e);
                             }
                         }
                     }
@@ -104,7 +107,7 @@ public final class SqlDateTypeAdapter extends r_2 {
                 {
                     // A null from the delegate stays null. Otherwise only the millisecond value
                     // carries over into the Timestamp.
-                    Date date = (Date) ((r_2) this.delegate).a(reader);
+                    Date date = (Date) ((TypeAdapter) this.delegate).read(reader);
                     if (date != null) {
                         return new Timestamp(date.getTime());
                     }
@@ -114,13 +117,13 @@ public final class SqlDateTypeAdapter extends r_2 {
     }
 
     @Override
-    public final void b(D6.c_2 writer, Object obj) {
+    public final void write(JsonWriter writer, Object obj) throws IOException {
         switch (this.kind) {
             case 0:
                 {
                     java.sql.Date date = (java.sql.Date) obj;
                     synchronized (this) {
-                        writer.p(date == null ? null : ((SimpleDateFormat) this.delegate).format(date));
+                        writer.value(date == null ? null : ((SimpleDateFormat) this.delegate).format(date));
                     }
                     return;
                 }
@@ -130,7 +133,7 @@ public final class SqlDateTypeAdapter extends r_2 {
             default:
                 {
                     Timestamp timestamp = (Timestamp) obj;
-                    ((r_2) this.delegate).b(writer, timestamp);
+                    ((TypeAdapter) this.delegate).write(writer, timestamp);
                     return;
                 }
         }

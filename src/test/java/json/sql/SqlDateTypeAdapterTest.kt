@@ -1,9 +1,8 @@
 package json.sql
 
-import D6.b_2
-import D6.c_2
+import com.google.gson.*
+import com.google.gson.stream.*
 import java.io.StringReader
-import java.io.StringWriter
 import java.sql.Time
 import java.sql.Timestamp
 import java.text.ParseException
@@ -14,13 +13,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import v6.n_2
-import v6.r_2
 
 @RunWith(RobolectricTestRunner::class)
 class SqlDateTypeAdapterTest {
-    private fun write(a: r_2, v: Any?) = StringWriter().also { a.b(c_2(it), v) }.toString()
-    private fun read(a: r_2, json: String) = a.a(b_2(StringReader(json)))
+    private fun write(a: TypeAdapter<Any>, v: Any?) = a.toJson(v)
+    private fun read(a: TypeAdapter<Any>, json: String) = a.fromJson(json)
 
     @Before fun us() = Locale.setDefault(Locale.US)
 
@@ -29,11 +26,11 @@ class SqlDateTypeAdapterTest {
         val d = read(a, "\"Jan 2, 2020\"")
         assertEquals(java.sql.Date.valueOf("2020-01-02"), d)
         assertEquals("\"Jan 2, 2020\"", write(a, d))
-        val reader = b_2(StringReader("null"))
-        assertNull(a.a(reader))
-        assertEquals(10, reader.w()) // the null was consumed: end of document
+        val reader = JsonReader(StringReader("null"))
+        assertNull(a.read(reader))
+        assertEquals(JsonToken.END_DOCUMENT, reader.peek())
         assertEquals("null", write(a, null))
-        assertTrue(assertThrows(n_2::class.java) { read(a, "\"nonsense\"") }.cause is ParseException)
+        assertTrue(assertThrows(JsonSyntaxException::class.java) { read(a, "\"nonsense\"") }.cause is ParseException)
     }
 
     @Test fun timeKind1() {
@@ -46,9 +43,9 @@ class SqlDateTypeAdapterTest {
     @Test fun timestampKind2GoesThroughTheDateAdapter() {
         var value: Any? = Date(1000)
         var written: Any? = null
-        val a = SqlDateTypeAdapter(object : r_2() {
-            override fun a(reader: b_2?) = value
-            override fun b(writer: c_2?, v: Any?) { written = v }
+        val a = SqlDateTypeAdapter(object : TypeAdapter<Any?>() {
+            override fun read(reader: JsonReader?) = value
+            override fun write(writer: JsonWriter?, v: Any?) { written = v }
         })
         assertEquals(1000L, (read(a, "") as Timestamp).time)
         value = null

@@ -1,21 +1,23 @@
 package json.sql
 
-import C6.a_2
+import com.google.gson.*
+import com.google.gson.reflect.TypeToken
 import java.sql.Timestamp
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import v6.k
-import v6.s
 
 @RunWith(RobolectricTestRunner::class)
 class SqlTypeAdapterFactoryTest {
     private val dateAdapter = y6.c_2()
     private val stringAdapter = y6.l_2(null)
-    private val json = k(s { _, t -> mapOf(java.util.Date::class.java to dateAdapter, String::class.java to stringAdapter)[t.a] }, SqlTypeAdapterFactory(4))
-    private fun create(kind: Int, type: java.lang.reflect.Type) = SqlTypeAdapterFactory(kind).create(json, a_2(type))
+    private fun gson(vararg f: TypeAdapterFactory) = GsonBuilder().apply { f.forEach { registerTypeAdapterFactory(it) } }.create()
+    private val json = gson(SqlTypeAdapterFactory(4), object : TypeAdapterFactory {
+        override fun <T> create(g: Gson, t: TypeToken<T>) = mapOf<Any, Any>(java.util.Date::class.java to dateAdapter, String::class.java to stringAdapter)[t.rawType] as TypeAdapter<T>?
+    })
+    private fun create(kind: Int, type: java.lang.reflect.Type) = SqlTypeAdapterFactory(kind).create(json, TypeToken.get(type))
 
     enum class Body { A { override fun toString() = "a" } }
 
@@ -34,11 +36,10 @@ class SqlTypeAdapterFactoryTest {
         assertSame(stringAdapter, a.componentAdapter)
         assertEquals(String::class.java, a.type)
         assertNull(create(3, String::class.java))
-        val g = k(SqlTypeAdapters.DATE_FACTORY, SqlTypeAdapterFactory(3), SqlTypeAdapterFactory(6))
-        fun read(t: Class<*>, text: String) = g.c(a_2(t)).a(D6.b_2(java.io.StringReader(text)))
+        val g = gson(SqlTypeAdapters.DATE_FACTORY, SqlTypeAdapterFactory(3), SqlTypeAdapterFactory(6))
+        fun read(t: Class<*>, text: String) = g.fromJson(text, t)
         val dates = arrayOf(java.sql.Date.valueOf("2024-03-15"), null, java.sql.Date.valueOf("1999-12-31"))
-        val out = java.io.StringWriter().also { g.c(a_2(dates.javaClass)).b(D6.c_2(it), dates) }
-        assertArrayEquals(dates, read(dates.javaClass, out.toString()) as Array<java.sql.Date?>)
+        assertArrayEquals(dates, read(dates.javaClass, g.toJson(dates)) as Array<java.sql.Date?>)
         val units = Array<TimeUnit>::class.java
         assertArrayEquals(arrayOf(TimeUnit.SECONDS, TimeUnit.DAYS), read(units, "[\"SECONDS\",\"DAYS\"]") as Array<TimeUnit>)
         assertEquals(0, (read(units, "[]") as Array<TimeUnit>).size)
