@@ -60,8 +60,8 @@ import fallback.FallbackSelection
 
 import fs.FilePath
 
-import json.InstanceFactory
-import json.OrderedMap
+import com.google.gson.internal.LinkedTreeMap
+import com.google.gson.internal.ObjectConstructor
 
 import loader.LoaderFailure
 
@@ -82,7 +82,7 @@ import extractor.TrackOutput
  * Shared implementation of several small interfaces; [kind] selects the behaviour where they differ.
  */
 class AppUtils(@JvmField val kind: Int) : Receiver, Shape, CodecAdapterFactory, BufferFactory, ChunkIterator,
-    InstanceFactory, OutputSink {
+    ObjectConstructor<Any>, OutputSink {
 
     /**
      * Registers this instance, with kind fixed at 11, as the call handler of the
@@ -96,13 +96,13 @@ class AppUtils(@JvmField val kind: Int) : Receiver, Shape, CodecAdapterFactory, 
     }
 
     /**
-     * Kind 18 gives a ConcurrentHashMap and 19 an OrderedMap. Every other kind gives an
+     * Kind 18 gives a ConcurrentHashMap and 19 a LinkedTreeMap. Every other kind gives an
      * ArrayDeque, so callers cannot assume a map.
      */
-    override fun newInstance(): Any {
+    override fun construct(): Any {
         return when (kind) {
             18 -> ConcurrentHashMap<Any, Any>()
-            19 -> OrderedMap<Any, Any>()
+            19 -> LinkedTreeMap<Any, Any>()
             else -> ArrayDeque<Any>()
         }
     }

@@ -8,6 +8,7 @@ import buffer.SampleBuffer
 import channel.PlatformChannel
 import codec.CodecConfig
 import codec.CodecInfo
+import com.google.gson.internal.LinkedTreeMap
 import core.Toolbox
 import datasource.DataSourceFailure
 import datasource.HttpStatusException
@@ -22,7 +23,6 @@ import java.util.ArrayDeque
 import java.util.concurrent.ConcurrentHashMap
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
-import json.OrderedMap
 import loaderror.LoadErrorInfo
 import media.ParserException
 import org.junit.Assert.*
@@ -48,11 +48,11 @@ class AppUtilsTest {
 
     private fun info(e: Throwable, count: Int = 1) = LoadErrorInfo(e, count)
 
-    @Test fun newInstanceByKind() {
-        assertTrue(AppUtils(18).newInstance() is ConcurrentHashMap<*, *>)
-        assertTrue(AppUtils(19).newInstance() is OrderedMap<*, *>)
-        assertTrue(u.newInstance() is ArrayDeque<*>)
-        assertNotSame(u.newInstance(), u.newInstance())
+    @Test fun constructByKind() {
+        assertTrue(AppUtils(18).construct() is ConcurrentHashMap<*, *>)
+        assertTrue(AppUtils(19).construct() is LinkedTreeMap<*, *>)
+        assertTrue(u.construct() is ArrayDeque<*>)
+        assertNotSame(u.construct(), u.construct())
     }
 
     @Test fun chunkIteratorIsEmpty() {

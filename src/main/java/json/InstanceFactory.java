@@ -1,6 +1,0 @@
-package json;
-
-// Gson's ObjectConstructor: makes a new empty instance.
-public interface InstanceFactory {
-    Object newInstance();
-}
